@@ -1,0 +1,11 @@
+package dormerix.graphic3d;
+
+/**
+ * Nothing in the game draws in 3D, so there is nothing to set up.
+ */
+public class CGBillboard
+{
+	public static void Init()
+	{
+	}
+}
