@@ -16,9 +16,13 @@ import android.view.ViewGroup;
 import com.garlalor.BricksBlitz.AppActivity;
 
 import dormerix.core_gui.UIScreen;
+import dormerix.system.FileManager;
 import dormerix.system.OpenGLRenderer;
 import dormerix.system.Platform;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -35,9 +39,17 @@ public class Device {
 	public final AppActivity activity;
 	public final OpenGLRenderer view;
 	public final GL11 gl = GLStandIn.create();
+	/** The map server the game falls back to for a map the assets lack; its folder starts empty. */
+	public final MapServer maps;
 
 	/** Starts the activity and gives it its surface. */
 	public Device() {
+		try {
+			maps = new MapServer(Files.createTempDirectory("maps"));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		FileManager.m_szURL = maps.url();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		controller = Robolectric.buildActivity(AppActivity.class).setup();
 		activity = controller.get();
