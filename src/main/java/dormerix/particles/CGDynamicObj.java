@@ -136,7 +136,7 @@ public class CGDynamicObj
 	public static CGDynamicObj FindInCurrentDynamics(String szName)
 	{
 		for (CGDynamicObj obj : m_Current)
-			if (obj.m_szName.equals(szName) && !obj.IsFinished())
+			if (obj.m_szName.equals(szName) && !obj.IsStoped())
 				return obj;
 		return null;
 	}
@@ -159,7 +159,7 @@ public class CGDynamicObj
 		{
 			CGDynamicObj obj = m_Current.get(i);
 			obj.Step(nDeltaTime);
-			if (obj.IsFinished())
+			if (obj.IsStoped())
 				m_Current.remove(i--);
 			else
 				obj.Draw();
@@ -178,15 +178,15 @@ public class CGDynamicObj
 		m_bStopped = true;
 	}
 
-	/** True once the effect no longer emits. */
+	/** True once the effect has ended: it emits no more and its last particle has died. */
 	public boolean IsStoped()
 	{
-		return m_bStopped || m_Template == null || (!m_Template.m_bLoop && m_nAge >= m_Template.m_nEmitTime);
+		return !IsEmitting() && m_Particles.isEmpty();
 	}
 
-	private boolean IsFinished()
+	private boolean IsEmitting()
 	{
-		return IsStoped() && m_Particles.isEmpty();
+		return !m_bStopped && m_Template != null && (m_Template.m_bLoop || m_nAge < m_Template.m_nEmitTime);
 	}
 
 	private void Step(int nDeltaTime)
@@ -207,7 +207,7 @@ public class CGDynamicObj
 			p.x += p.vx * dt;
 			p.y += p.vy * dt;
 		}
-		if (!IsStoped())
+		if (IsEmitting())
 		{
 			m_fEmitDebt += m_Template.m_fRate * dt;
 			Emit((int)m_fEmitDebt);
