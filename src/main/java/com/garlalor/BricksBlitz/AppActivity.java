@@ -7,9 +7,15 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
 
 import dormerix.core.ApplicationData;
 import dormerix.project_gameplay.AndroidAccelerometer;
@@ -19,7 +25,10 @@ import dormerix.system.InternalStorage;
 import dormerix.system.OpenGLRenderer;
 import dormerix.system.SoundEngine;
 
+import com.buongiorno.wrapper.MainApplication;
 import com.buongiorno.wrapper.SuperStartActivity;
+import com.buongiorno.wrapper.billing.SkuDetail;
+import com.buongiorno.wrapper.billing.dvwaa_2;
 import com.buongiorno.wrapper.util.Utils;
 
 public class AppActivity extends SuperStartActivity {
@@ -88,6 +97,7 @@ public class AppActivity extends SuperStartActivity {
     	ApplicationData.m_AppActivity = this;
     	SoundEngine.m_AppActivity = this;
     	CGSoundSystem.m_AppActivity = this;
+    	MainApplication.context = getApplicationContext();
 		
 		super.onCreate(savedInstanceState);
 
@@ -192,5 +202,80 @@ public class AppActivity extends SuperStartActivity {
 		if (v != null){
 			v.vibrate(miliseconds);
 		}
+	}
+
+	/** The billing test panel (R.layout.main), made when the Menu key first shows it over the game. */
+	private View billingPanel;
+	/** The product last tapped in the panel's list; null until one is. */
+	private SkuDetail selectedSku;
+
+	/** The Menu key shows and hides the billing test panel. */
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_MENU)
+			return super.onKeyUp(keyCode, event);
+		if (billingPanel == null)
+			showBillingPanel();
+		else
+			billingPanel.setVisibility(billingPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+		return true;
+	}
+
+	private void showBillingPanel() {
+		billingPanel = getLayoutInflater().inflate(R.layout.main, null);
+		ListView list = (ListView) billingPanel.findViewById(R.id.list);
+		billingPanel.findViewById(R.id.auth).setOnClickListener(new AppActivity$1(this));
+		list.setOnItemClickListener(new AppActivity$2(this));
+		billingPanel.findViewById(R.id.sku_details).setOnClickListener(new AppActivity$3(this, list));
+		billingPanel.findViewById(R.id.purchases).setOnClickListener(new AppActivity$4(this, list));
+		billingPanel.findViewById(R.id.buy).setOnClickListener(new AppActivity$5(this));
+		billingPanel.findViewById(R.id.consume).setOnClickListener(new AppActivity$6(this, list));
+		billingPanel.findViewById(R.id.manage_subs).setOnClickListener(new AppActivity$7(this));
+		OrientationListener orientation = new OrientationListener(this);
+		int[] ids = { R.id.orientation_locked, R.id.orientation_reverse_landscape, R.id.orientation_sensor_landscape,
+				R.id.orientation_portrait, R.id.orientation_reverse_portrait, R.id.orientation_sensor_portrait,
+				R.id.orientation_full_sensor };
+		for (int id : ids)
+			billingPanel.findViewById(id).setOnClickListener(orientation);
+		addContentView(billingPanel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+	}
+
+	// The panel's lookups run off the UI thread (AppActivity$3, $4, $6) and hand their list back
+	// to it through AppActivity$8, $9 and $10.
+	void retriveSkuDetails(String packageName, ListView listView) {
+		runOnUiThread(new AppActivity$8(this, listView, dvwaa_2.getSkuDetails(packageName)));
+	}
+
+	void retrievePurchases(String packageName, ListView listView) {
+		runOnUiThread(new AppActivity$9(this, listView, dvwaa_2.getPurchases(packageName)));
+	}
+
+	void consumePurchase(String packageName, String title, String productId, ListView listView) {
+		if (dvwaa_2.consume(packageName, productId))
+			System.out.println("Consumed " + title);
+		runOnUiThread(new AppActivity$10(this, listView, dvwaa_2.getPurchases(packageName)));
+	}
+
+	void manageSubs() {
+		dvwaa_2.manageSubs(this);
+	}
+
+	// The listeners are separate classes, so they reach the panel's private state through these,
+	// named as javac names such accessors.
+	static Activity access$000(AppActivity activity) {
+		return activity;
+	}
+
+	static SkuDetail access$100(AppActivity activity) {
+		return activity.selectedSku;
+	}
+
+	static SkuDetail access$102(AppActivity activity, SkuDetail sku) {
+		return activity.selectedSku = sku;
+	}
+
+	static void access$200(AppActivity activity, ListView listView, ArrayList list) {
+		listView.setAdapter(new ArrayAdapter<SkuDetail>(activity, android.R.layout.simple_list_item_1, list));
 	}
 }

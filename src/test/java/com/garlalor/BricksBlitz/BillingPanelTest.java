@@ -1,0 +1,93 @@
+package com.garlalor.BricksBlitz;
+
+import static android.content.pm.ActivityInfo.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.buongiorno.newton.R.attr;
+import com.buongiorno.wrapper.billing.BillingActivity_;
+import com.buongiorno.wrapper.billing.SkuDetail;
+import com.buongiorno.wrapper.billing.dvwaa_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillingPanelTest {
+	private AppActivity a;
+	private ListView list;
+
+	private void menu() {
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+	}
+
+	/** Clicks a panel button whose background lookup refills the list; waits for the new list. */
+	private ListAdapter refill(int id) throws InterruptedException {
+		ListAdapter old = list.getAdapter();
+		a.findViewById(id).performClick();
+		for (int i = 0; i < 2000 && list.getAdapter() == old; i++) {
+			Thread.sleep(5);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNotSame(old, list.getAdapter());
+		return list.getAdapter();
+	}
+
+	private void tapItem(int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	@Test
+	public void menuPanelListsBuysUnpaidConsumesAndTurns() throws InterruptedException {
+		Device d = new Device();
+		a = d.activity;
+		assertNull(a.findViewById(R.id.list));
+		menu();
+		list = (ListView) a.findViewById(R.id.list);
+		assertTrue(list.isShown());
+
+		// Consume with nothing selected leaves a purchase owned; with it selected, uses it up.
+		dvwaa_2.recordPurchase("gas");
+		a.findViewById(R.id.consume).performClick();
+		assertEquals(1, refill(R.id.purchases).getCount());
+		tapItem(0);
+		assertEquals(0, refill(R.id.consume).getCount());
+
+		ListAdapter products = refill(R.id.sku_details);
+		assertTrue(products.getCount() > 1);
+		tapItem(1);
+		a.findViewById(R.id.buy).performClick();
+		Intent buy = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(BillingActivity_.class.getName(), buy.getComponent().getClassName());
+		assertEquals(((SkuDetail) products.getItem(1)).productId, dvwaa_2.m_szProductId);
+		Activity billing = Robolectric.buildActivity(BillingActivity_.class, buy).setup().get();
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(billing).getResultCode());
+		assertEquals(0, refill(R.id.purchases).getCount());
+
+		int[][] views = { { attr.colorSwitchThumbNormal, SCREEN_ORIENTATION_LOCKED },
+				{ attr.commitIcon, SCREEN_ORIENTATION_REVERSE_LANDSCAPE }, { 2131296351, SCREEN_ORIENTATION_SENSOR_LANDSCAPE },
+				{ attr.contentInsetEnd, SCREEN_ORIENTATION_PORTRAIT },
+				{ attr.contentInsetEndWithActions, SCREEN_ORIENTATION_REVERSE_PORTRAIT },
+				{ attr.contentInsetLeft, SCREEN_ORIENTATION_SENSOR_PORTRAIT },
+				{ attr.contentInsetRight, SCREEN_ORIENTATION_FULL_SENSOR } };
+		for (int[] v : views) {
+			a.findViewById(v[0]).performClick();
+			assertEquals(v[1], a.getRequestedOrientation());
+		}
+
+		menu();
+		assertFalse(list.isShown());
+	}
+}
