@@ -1,7 +1,6 @@
 /*
- * Stand-in for the publisher's wrapper SDK: ends the app's process. Here it finishes every
- * activity that is still open instead of killing the JVM, which on the host (Robolectric) would
- * end the test run too.
+ * Stand-in for the publisher's wrapper SDK: ends the app's process. Here it only records the exit
+ * code: killing the JVM would, on the host (Robolectric), end the test run too.
  */
 package com.buongiorno.wrapper.util;
 
