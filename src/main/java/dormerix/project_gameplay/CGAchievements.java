@@ -17,11 +17,7 @@ public class CGAchievements
 	public static final int eAchievements_PowersUnlocked = 5;
 	public static final int eAchievements_3StarsForAlllvls = 6;
 	public static final int eAchievements_Timed30Minutes = 7;
-	/**
-	 * This shares the value 9 with eAchievements_Stage1Completed, so both names refer to the same
-	 * slot.
-	 */
-	public static final int eAchievements_Timed60Minutes = 9;
+	public static final int eAchievements_Timed60Minutes = 8;
 	
 	public static final int eAchievements_Stage1Completed = 9;
 	public static final int eAchievements_Stage2Completed = 10;
@@ -161,12 +157,10 @@ public class CGAchievements
 	{
 		m_nTimedTimeInMs += nDeltaTimeInMs;
 
-		// Timed play unlocks the same Survi achievements as survival play, and the two timers are
-		// counted separately.
-		if (!arrAchievementsCompleted[eAchievements_Survi30Minutes] && m_nTimedTimeInMs >= 30*60*1000)
-			completeAchievement(eAchievements_Survi30Minutes);
-		if (!arrAchievementsCompleted[eAchievements_Survi60Minutes] && m_nTimedTimeInMs >= 60*60*1000)
-			completeAchievement(eAchievements_Survi60Minutes);
+		if (!arrAchievementsCompleted[eAchievements_Timed30Minutes] && m_nTimedTimeInMs >= 30*60*1000)
+			completeAchievement(eAchievements_Timed30Minutes);
+		if (!arrAchievementsCompleted[eAchievements_Timed60Minutes] && m_nTimedTimeInMs >= 60*60*1000)
+			completeAchievement(eAchievements_Timed60Minutes);
 	}
 
 	public static void CheckAllLevels3Stars()
