@@ -373,7 +373,7 @@ public class CGEngine
 		if (nDeltaTimeInMs > 30)
 		{
 			int nT = 0;
-			for (nT = 30; nT < nDeltaTimeInMs; nT += 30)
+			for (nT = 30; nT <= nDeltaTimeInMs; nT += 30)
 				UpdateInternal(30);
 
 			nT = (nDeltaTimeInMs % 30);
@@ -1148,7 +1148,7 @@ public class CGEngine
 											{													
 												// extra tap margin around the paddle
 												int addArea = 15;
-												if (fX >= m_PaddleObject.m_fX-addArea && fX <= m_PaddleObject.m_fX + m_PaddleObject.m_fW+addArea && fY >= m_PaddleObject.m_fY-addArea && fY <= m_PaddleObject.m_fY + m_PaddleObject.m_fH+addArea)								
+												if (fX >= m_PaddleObject.m_fX - m_PaddleObject.m_fW/2-addArea && fX <= m_PaddleObject.m_fX + m_PaddleObject.m_fW/2+addArea && fY >= m_PaddleObject.m_fY-addArea && fY <= m_PaddleObject.m_fY + m_PaddleObject.m_fH+addArea)								
 													isThePaddleTapped = true;
 											}
 										}	

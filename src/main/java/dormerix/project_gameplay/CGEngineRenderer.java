@@ -353,7 +353,7 @@ public class CGEngineRenderer
 			Graphic2D.DrawRegion(texture, x0, y0, 0.0f, 0.0f, x1, y1, 1.0f, 1.0f);
 		}
 		else
-		if (nType == 14)
+		if (nType == 15)
 		{
 			CGTexture texture = m_BlockVerticalTexture;
 
