@@ -1,5 +1,7 @@
 package dormerix.project_gameplay;
 
+import dormerix.project_gui.Menus;
+import dormerix.core_gui.Peek;
 import static org.junit.Assert.*;
 
 import com.garlalor.BricksBlitz.Modes;
@@ -20,7 +22,7 @@ public class ModeRulesTest {
 	@Test
 	public void survivalStepsAndTimedWaveAndTime() {
 		Device d = new Device();
-		Modes.toMainMenu(d);
+		Menus.toMainMenu(d, true);
 		RandSync.SetStartValue(1);
 		Modes.enterMode(d, Modes.SURVIVAL);
 		CGBoard b = CGEngine.m_Board;
@@ -57,7 +59,7 @@ public class ModeRulesTest {
 		UIScreen.SetCurrentScreen(new SurvivalScoreScreen());
 		assertEquals(99999, CGUserCareer.m_arrBestForSurvival[1][0]);
 		assertEquals(3600000, CGUserCareer.m_arrBestForSurvival[1][1]);
-		assertEquals("3600", Modes.text(d.screen(), 27));
+		assertEquals("3600", Peek.text(27));
 		d.frames(10);
 		d.back();
 		assertTrue(d.waitFor(MainMenuScreen.class, 300));

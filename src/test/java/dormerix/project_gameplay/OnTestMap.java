@@ -1,5 +1,6 @@
 package dormerix.project_gameplay;
 
+import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 
 import dormerix.core_gui.UIScreen;
@@ -30,7 +31,7 @@ public abstract class OnTestMap {
 
 	@Before
 	public void loadTestMap() throws Exception {
-		d = Player.start();
+		d = Menus.start(false);
 		Files.write(d.maps.folder.resolve("map_1_13.txt"), MAP.getBytes("US-ASCII"));
 		CGUserCareer.tutorial_FirstTimeModes[0] = CGUserCareer.tutorial_Control = false;
 		CGEngine.m_nGameMode = 1;

@@ -9,23 +9,6 @@ import standin.Device;
 
 /** A player at the device for the story tests: menus by touch, the paddle by swipe. */
 class Player {
-	/** Starts the app and goes from the logos to the main menu (English, sound off). */
-	static Device start() {
-		Device d = new Device();
-		d.tap(240, 400); // the logos are skipped by a touch
-		assertTrue(d.waitFor(Logo2Screen.class, 100));
-		d.tap(240, 400);
-		assertTrue(d.waitFor(LanguageScreen.class, 100));
-		d.tap(240, 250);
-		assertTrue(d.waitFor(SoundScreen.class, 200));
-		d.tap(340, 500);
-		assertTrue(d.waitFor(SplashScreen.class, 100));
-		d.frames(25);
-		d.tap(240, 400);
-		assertTrue(d.waitFor(MainMenuScreen.class, 100));
-		return d;
-	}
-
 	/** From the main menu: Play, Story, the world, the level (1-based); ends on the next screen. */
 	static void openLevel(Device d, int world, int level) {
 		toWorlds(d);

@@ -1,5 +1,6 @@
 package dormerix.project_gameplay;
 
+import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 
 import dormerix.core_gui.Peek;
@@ -16,7 +17,7 @@ public class StoryBoostTest {
 	/** Three boosts unlocked: the popup before the level, sockets filled and emptied, info, Play. */
 	@Test
 	public void boostsChosenBeforeTheLevelApply() {
-		Device d = Player.start();
+		Device d = Menus.start(false);
 		for (int i = 0; i < 3; i++)
 			CGUserCareer.m_arrBoostAvailable[i] = true;
 		Player.openLevel(d, 1, 1);

@@ -1,5 +1,6 @@
 package dormerix.project_gameplay;
 
+import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 
 import dormerix.core_gui.Peek;
@@ -17,7 +18,7 @@ public class StoryCareerTest {
 	/** The win screen of the last level of world 1 and of the last level of all. */
 	@Test
 	public void nextGoesIntoTheNextWorldThenToTheEndOfCareer() {
-		Device d = Player.start();
+		Device d = Menus.start(false);
 		CGEngine.m_nCurrentGalaxy = 0;
 		CGEngine.m_nCurrentLevel = 11;
 		CGUserCareer.SetAdventureLevel(11);

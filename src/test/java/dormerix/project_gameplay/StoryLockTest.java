@@ -1,5 +1,6 @@
 package dormerix.project_gameplay;
 
+import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 
 import dormerix.core_gui.Peek;
@@ -16,7 +17,7 @@ public class StoryLockTest {
 	/** A new career: worlds 2 and 3 and level 2 show their locks and refuse the touch. */
 	@Test
 	public void lockedWorldAndLevelRefuseTheTouch() {
-		Device d = Player.start();
+		Device d = Menus.start(false);
 		Player.toWorlds(d);
 		assertTrue(Peek.shown(251) && Peek.shown(252));
 		d.tap(240, 405);

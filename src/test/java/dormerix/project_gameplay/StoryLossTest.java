@@ -1,5 +1,6 @@
 package dormerix.project_gameplay;
 
+import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 
 import dormerix.core_gui.Peek;
@@ -17,7 +18,7 @@ public class StoryLossTest {
 	/** Every ball launched from the paddle and missed: the lives run out, the level is lost; Retry, Exit. */
 	@Test
 	public void losingEveryLifeLosesTheLevel() {
-		Device d = Player.start();
+		Device d = Menus.start(false);
 		Player.openLevel(d, 1, 1);
 		Player.toGame(d);
 		d.tap(195, 665);

@@ -1,5 +1,6 @@
 package dormerix.project_gameplay;
 
+import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 
 import dormerix.project_gui.*;
@@ -16,7 +17,7 @@ public class StoryPauseTest {
 	/** Tap steering; pause by button and by Back: the game stands; resume, sound, music, restart, quit. */
 	@Test
 	public void pauseResumeRestartAndQuit() {
-		Device d = Player.start();
+		Device d = Menus.start(false);
 		Options.SoundOnOff = Options.MusicOnOff = true;
 		Options.inGameControlsBySwype = false; // the paddle goes toward the half pressed
 		Player.openLevel(d, 1, 1);

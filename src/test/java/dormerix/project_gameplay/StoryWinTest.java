@@ -1,5 +1,6 @@
 package dormerix.project_gameplay;
 
+import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 
 import dormerix.core_gui.Peek;
@@ -17,7 +18,7 @@ public class StoryWinTest {
 	/** Level 1 played to a win: the win screen, its stars and score, and level 2 unlocked. */
 	@Test
 	public void level1IsWonAndLevel2Unlocks() {
-		Device d = Player.start();
+		Device d = Menus.start(false);
 		Player.openLevel(d, 1, 1);
 		Player.toGame(d);
 		assertEquals("5", Peek.text(201));

@@ -1,5 +1,6 @@
 package dormerix.project_gui;
 
+import dormerix.core_gui.Peek;
 import static org.junit.Assert.*;
 
 import dormerix.core.ApplicationData;
@@ -17,20 +18,20 @@ public class AchievementsTest {
 	/** Left and right cycle through the 14 achievements; an earned one shows its colour icon. */
 	@Test
 	public void showsAnEarnedAchievement() {
-		Device d = Menus.start();
+		Device d = Menus.start(true);
 		CGAchievements.completeAchievement(13);
 		Menus.open(d, 240, 568, AchievementsScreen.class);
 		AchievementsScreen s = (AchievementsScreen) d.screen();
-		assertFalse(Menus.shown(s, 8));
+		assertFalse(Peek.shown(8));
 
 		d.tap(80, 657);
-		assertEquals("14 / 14", Menus.text(s, 13));
-		assertEquals(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_ACHIEVEMENT_HEADER_13"), Menus.text(s, 12));
-		assertEquals(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_ACHIEVEMENT_LONG_DESCRIPTION_13"), Menus.text(s, 11));
-		assertTrue(Menus.shown(s, 8));
+		assertEquals("14 / 14", Peek.text(13));
+		assertEquals(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_ACHIEVEMENT_HEADER_13"), Peek.text(12));
+		assertEquals(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_ACHIEVEMENT_LONG_DESCRIPTION_13"), Peek.text(11));
+		assertTrue(Peek.shown(8));
 		d.tap(400, 657);
-		assertEquals("1 / 14", Menus.text(s, 13));
-		assertFalse(Menus.shown(s, 8));
+		assertEquals("1 / 14", Peek.text(13));
+		assertFalse(Peek.shown(8));
 		Menus.open(d, 240, 747, MainMenuScreen.class);
 	}
 }

@@ -24,7 +24,7 @@ public class ConsoleTest {
 	/** The menu's corner button opens the console; a code is three digits, whether it is known or not. */
 	@Test
 	public void code100UnlocksTheLevels() {
-		Device d = Menus.start();
+		Device d = Menus.start(true);
 		Menus.open(d, 425, 761, ConsoleScreen.class);
 		enter(d, 1, 0);
 		enter(d, 5, 9, 9, 8);

@@ -1,5 +1,6 @@
 package dormerix.project_gui;
 
+import dormerix.core_gui.Peek;
 import static org.junit.Assert.*;
 
 import dormerix.system.Options;
@@ -15,7 +16,7 @@ public class ControlsTest {
 	/** Swipe and tap act as a radio pair; the slider, shown for swipe only, sets the sensitivity. */
 	@Test
 	public void switchesToTapAndMovesTheSensitivity() {
-		Device d = Menus.start();
+		Device d = Menus.start(true);
 		Menus.open(d, 240, 388, OptionsScreen.class);
 		Menus.open(d, 240, 339, StearingOptions.class);
 		StearingOptions s = (StearingOptions) d.screen();
@@ -23,7 +24,7 @@ public class ControlsTest {
 		d.tap(240, 587);
 		assertFalse(Options.inGameControlsBySwype);
 		for (int id : new int[] { 30, 40, 66, 67 })
-			assertFalse(Menus.shown(s, id));
+			assertFalse(Peek.shown(id));
 		d.tap(240, 587);
 		assertFalse("tap stays chosen", Options.inGameControlsBySwype);
 		d.drag(240, 296, 380, 296, 4);
@@ -31,7 +32,7 @@ public class ControlsTest {
 
 		d.tap(240, 205);
 		assertTrue(Options.inGameControlsBySwype);
-		assertTrue(Menus.shown(s, 30));
+		assertTrue(Peek.shown(30));
 		d.drag(240, 296, 380, 296, 4);
 		assertEquals(2.2f, Options.stearingSensitivity, 0.001f);
 		d.tap(240, 425);

@@ -20,7 +20,7 @@ public class ExitTest {
 	/** Exit asks; No returns; Yes saves, finishes the activity, whose end then exits the app. */
 	@Test
 	public void yesSavesAndFinishesTheActivity() {
-		Device d = Menus.start();
+		Device d = Menus.start(true);
 		Menus.open(d, 240, 658, AbortAppScreen.class);
 		Menus.open(d, 335, 508, MainMenuScreen.class);
 		assertFalse(d.activity.isFinishing());

@@ -1,5 +1,6 @@
 package dormerix.project_gui;
 
+import dormerix.core_gui.Peek;
 import static org.junit.Assert.*;
 
 import dormerix.core.ApplicationData;
@@ -27,7 +28,7 @@ public class HelpTest {
 	/** The page's title: introduction, stars and score are pages of their own, the others one page. */
 	static String title(Device d) {
 		UIScreen s = d.screen();
-		return s.getClass().getSimpleName() + ":" + Menus.text(s, s.findByID(59) != null ? 59 : 12);
+		return s.getClass().getSimpleName() + ":" + Peek.text(s.findByID(59) != null ? 59 : 12);
 	}
 
 	/**
@@ -38,7 +39,7 @@ public class HelpTest {
 	@SuppressWarnings("unchecked")
 	@Test
 	public void eachTopicOpensAndPages() {
-		Device d = Menus.start();
+		Device d = Menus.start(true);
 		Menus.open(d, 240, 478, HelpMainMenu.class);
 		for (int t = 0; t < TOPIC.length; t++) {
 			Menus.open(d, 240, TOPIC_Y[t], TOPIC[t].asSubclass(UIScreen.class));

@@ -17,7 +17,7 @@ public class OptionsTest {
 	/** Music and sound toggle on touch down; About's credits scroll by themselves; Back returns. */
 	@Test
 	public void togglesMusicAndSoundAndShowsCredits() {
-		Device d = Menus.start();
+		Device d = Menus.start(true);
 		assertTrue(Options.MusicOnOff && CGSoundSystem.IsMusicPlayed());
 		Menus.open(d, 240, 388, OptionsScreen.class);
 

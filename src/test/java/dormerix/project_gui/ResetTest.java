@@ -16,7 +16,7 @@ public class ResetTest {
 	/** No keeps the career; Yes clears the career and the achievements and returns to Options. */
 	@Test
 	public void yesClearsACareerWithProgress() {
-		Device d = Menus.start();
+		Device d = Menus.start(true);
 		CGUserCareer.SetAdventureLevel(14);
 		CGUserCareer.m_arrLevelBestScore[0] = 5000;
 		CGUserCareer.m_arrBoostAvailable[0] = true;

@@ -1,5 +1,6 @@
 package com.garlalor.BricksBlitz;
 
+import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,11 +28,7 @@ public class PauseResumeTest {
 	public void pauseAndResumeStopAndRestartGameAndMusic() {
 		Device d = new Device();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> music = shadow);
-		assertTrue(d.waitFor(LanguageScreen.class, 400));
-		d.tap(240, 250);
-		assertTrue(d.waitFor(SoundScreen.class, 200));
-		d.tap(140, 498); // sound and music on
-		assertTrue(d.waitFor(MainMenuScreen.class, 400));
+		Menus.toMainMenu(d, true);
 		d.tap(240, 298); // Play, Story, World 1, Level 1, then the two tutorials closed
 		d.waitMs(800);
 		d.tap(290, 240);

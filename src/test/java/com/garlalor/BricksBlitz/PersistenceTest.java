@@ -1,5 +1,6 @@
 package com.garlalor.BricksBlitz;
 
+import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 
 import com.buongiorno.wrapper.util.Utils;
@@ -20,14 +21,6 @@ import standin.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersistenceTest {
-	private static void toMainMenu(Device d) {
-		assertTrue(d.waitFor(LanguageScreen.class, 400));
-		d.tap(240, 250);
-		assertTrue(d.waitFor(SoundScreen.class, 200));
-		d.tap(140, 498);
-		assertTrue(d.waitFor(MainMenuScreen.class, 400));
-	}
-
 	/**
 	 * A level won (with its achievement) is saved when the activity pauses and is there after it is
 	 * destroyed; an option changed afterwards is saved by quitting, which alone ends the process.
@@ -35,7 +28,7 @@ public class PersistenceTest {
 	@Test
 	public void progressOutlivesTheActivity() {
 		Device d = new Device();
-		toMainMenu(d);
+		Menus.toMainMenu(d, true);
 		CGLevelStats.m_nScore = 1234; // level 1-1 won
 		UIScreen.SetCurrentScreen(new LevelWinScreen());
 		d.frame();
@@ -50,7 +43,7 @@ public class PersistenceTest {
 		CGUserCareer.Reset();
 		CGAchievements.Reset();
 		ApplicationData.startApp();
-		toMainMenu(d);
+		Menus.toMainMenu(d, true);
 		assertEquals(1, CGUserCareer.GetAdventureLevel());
 		assertEquals(1234, CGUserCareer.GetLevelScore(0));
 		assertTrue(CGAchievements.isAchievementCompleted(CGAchievements.eAchievements_FirstTimeWinner));

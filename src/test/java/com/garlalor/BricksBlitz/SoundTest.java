@@ -1,5 +1,6 @@
 package com.garlalor.BricksBlitz;
 
+import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +26,7 @@ public class SoundTest {
 	@Test
 	public void effectsPlayOnlyWithSoundOn() throws Exception {
 		Device d = new Device();
-		assertTrue(d.waitFor(LanguageScreen.class, 400));
-		d.tap(240, 250);
-		assertTrue(d.waitFor(SoundScreen.class, 200));
-		d.tap(335, 498);
-		assertTrue(d.waitFor(MainMenuScreen.class, 400));
+		Menus.toMainMenu(d, false);
 		Field f = SoundEngine.class.getDeclaredField("m_SoundPool");
 		f.setAccessible(true);
 		ShadowSoundPool pool = shadowOf((SoundPool) f.get(null));

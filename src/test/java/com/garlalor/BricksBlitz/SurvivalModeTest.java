@@ -1,5 +1,7 @@
 package com.garlalor.BricksBlitz;
 
+import dormerix.project_gui.Menus;
+import dormerix.core_gui.Peek;
 import static org.junit.Assert.*;
 
 import dormerix.core.RandSync;
@@ -18,7 +20,7 @@ public class SurvivalModeTest {
 	@Test
 	public void survivalLostAtDeadLineThenRetry() {
 		Device d = new Device();
-		Modes.toMainMenu(d);
+		Menus.toMainMenu(d, true);
 		RandSync.SetStartValue(1);
 		Modes.enterMode(d, Modes.SURVIVAL);
 		assertEquals(2, CGEngine.m_nGameMode);
@@ -28,10 +30,10 @@ public class SurvivalModeTest {
 		assertTrue("a block reached the dead line", rowHasBlock(20));
 		int score = CGLevelStats.m_nScore, time = CGLevelStats.m_nTimeStatsInMs;
 		assertTrue(score > 0 && time > 60000);
-		assertEquals("" + score, Modes.text(d.screen(), 21));
-		assertEquals("" + time / 1000, Modes.text(d.screen(), 23));
-		assertEquals("" + score, Modes.text(d.screen(), 25));
-		assertEquals("" + time / 1000, Modes.text(d.screen(), 27));
+		assertEquals("" + score, Peek.text(21));
+		assertEquals("" + time / 1000, Peek.text(23));
+		assertEquals("" + score, Peek.text(25));
+		assertEquals("" + time / 1000, Peek.text(27));
 		assertEquals(score, CGUserCareer.m_arrBestForSurvival[1][0]);
 		assertEquals(time, CGUserCareer.m_arrBestForSurvival[1][1]);
 

@@ -1,5 +1,7 @@
 package com.garlalor.BricksBlitz;
 
+import dormerix.project_gui.Menus;
+import dormerix.core_gui.Peek;
 import static org.junit.Assert.*;
 
 import dormerix.core.RandSync;
@@ -18,7 +20,7 @@ public class TimedModeTest {
 	@Test
 	public void timedRunsOutThenExit() {
 		Device d = new Device();
-		Modes.toMainMenu(d);
+		Menus.toMainMenu(d, true);
 		RandSync.SetStartValue(1);
 		Modes.enterMode(d, Modes.TIMED);
 		assertEquals(3, CGEngine.m_nGameMode);
@@ -30,10 +32,10 @@ public class TimedModeTest {
 		assertEquals(0, CGEngine.m_TimedModeTime);
 		int score = CGLevelStats.m_nScore, time = CGLevelStats.m_nTimeStatsInMs;
 		assertTrue(score > 0 && time >= 80000 && time < 83000);
-		assertEquals("" + score, Modes.text(d.screen(), 21));
-		assertEquals("" + time / 1000, Modes.text(d.screen(), 23));
-		assertEquals("" + score, Modes.text(d.screen(), 25));
-		assertEquals("" + time / 1000, Modes.text(d.screen(), 27));
+		assertEquals("" + score, Peek.text(21));
+		assertEquals("" + time / 1000, Peek.text(23));
+		assertEquals("" + score, Peek.text(25));
+		assertEquals("" + time / 1000, Peek.text(27));
 		assertEquals(score, CGUserCareer.m_arrBestForTimed[0][0]);
 		assertEquals(time, CGUserCareer.m_arrBestForTimed[0][1]);
 
