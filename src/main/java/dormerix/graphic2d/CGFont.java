@@ -49,11 +49,6 @@ public class CGFont
 		m_fSize = fSize;
 	}
 
-	public float GetSize()
-	{
-		return m_fSize;
-	}
-
 	/** The height of a line. */
 	public float GetHeight()
 	{

@@ -58,10 +58,8 @@ public class AchievementPopup
 		CGFont font = ApplicationData.getFontByID(0);
 		if (font != null && ApplicationData.lp != null)
 		{
-			float fSize = font.GetSize();
 			font.SetSize(28.0f);
 			font.RenderString(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_ACHIEVEMENT_HEADER_" + m_Queue.get(0)), 280.0f, 65.0f, Graphic2D.HCENTER | Graphic2D.VCENTER);
-			font.SetSize(fSize);
 		}
 	}
 }

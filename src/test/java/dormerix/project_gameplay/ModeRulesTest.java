@@ -1,12 +1,10 @@
 package dormerix.project_gameplay;
 
-import dormerix.project_gui.Menus;
-import dormerix.core_gui.Peek;
 import static org.junit.Assert.*;
 
 import com.garlalor.BricksBlitz.Modes;
 
-import dormerix.core.RandSync;
+import dormerix.core_gui.Peek;
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gui.*;
 
@@ -21,10 +19,7 @@ public class ModeRulesTest {
 	/** Survival's board step and its timing, the score screen's Back and kept bests, then timed's wave, +10 s and time achievements. */
 	@Test
 	public void survivalStepsAndTimedWaveAndTime() {
-		Device d = new Device();
-		Menus.toMainMenu(d, true);
-		RandSync.SetStartValue(1);
-		Modes.enterMode(d, Modes.SURVIVAL);
+		Device d = Modes.start(Modes.SURVIVAL);
 		CGBoard b = CGEngine.m_Board;
 
 		// Every 6000 - 100 * steps ms, with the ball waiting on the paddle, the blocks come down a row.

@@ -1,10 +1,10 @@
 package dormerix.project_gameplay;
 
-import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gui.*;
+import dormerix.project_gui.Menus;
 
 import java.nio.file.Files;
 

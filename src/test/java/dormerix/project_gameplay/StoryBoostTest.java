@@ -1,10 +1,10 @@
 package dormerix.project_gameplay;
 
-import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 
 import dormerix.core_gui.Peek;
 import dormerix.project_gui.*;
+import dormerix.project_gui.Menus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,9 +1,9 @@
 package dormerix.project_gameplay;
 
-import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 
 import dormerix.project_gui.*;
+import dormerix.project_gui.Menus;
 import dormerix.system.Options;
 
 import org.junit.Test;

@@ -1,8 +1,8 @@
 package dormerix.project_gui;
 
-import dormerix.core_gui.Peek;
 import static org.junit.Assert.*;
 
+import dormerix.core_gui.Peek;
 import dormerix.system.Options;
 
 import org.junit.Test;

@@ -1,9 +1,9 @@
 package dormerix.project_gui;
 
-import dormerix.core_gui.Peek;
 import static org.junit.Assert.*;
 
 import dormerix.core.ApplicationData;
+import dormerix.core_gui.Peek;
 import dormerix.core_gui.UIControl;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;

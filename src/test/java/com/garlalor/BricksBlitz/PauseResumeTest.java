@@ -1,6 +1,5 @@
 package com.garlalor.BricksBlitz;
 
-import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.os.Looper;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gui.*;
+import dormerix.project_gui.Menus;
 
 import java.time.Duration;
 

@@ -1,6 +1,5 @@
 package com.garlalor.BricksBlitz;
 
-import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 
 import com.buongiorno.wrapper.util.Utils;
@@ -11,6 +10,7 @@ import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gui.*;
+import dormerix.project_gui.Menus;
 import dormerix.system.Options;
 
 import org.junit.Test;

@@ -1,6 +1,5 @@
 package com.garlalor.BricksBlitz;
 
-import dormerix.project_gui.Menus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +7,7 @@ import android.media.SoundPool;
 
 import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gui.*;
+import dormerix.project_gui.Menus;
 import dormerix.system.Options;
 import dormerix.system.SoundEngine;
 

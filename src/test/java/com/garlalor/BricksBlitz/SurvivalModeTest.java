@@ -1,10 +1,7 @@
 package com.garlalor.BricksBlitz;
 
-import dormerix.project_gui.Menus;
-import dormerix.core_gui.Peek;
 import static org.junit.Assert.*;
 
-import dormerix.core.RandSync;
 import dormerix.project_gameplay.*;
 import dormerix.project_gui.*;
 
@@ -19,10 +16,7 @@ public class SurvivalModeTest {
 	/** Survival from mode select: the ball is launched once, lost, and the board comes down to the dead line. */
 	@Test
 	public void survivalLostAtDeadLineThenRetry() {
-		Device d = new Device();
-		Menus.toMainMenu(d, true);
-		RandSync.SetStartValue(1);
-		Modes.enterMode(d, Modes.SURVIVAL);
+		Device d = Modes.start(Modes.SURVIVAL);
 		assertEquals(2, CGEngine.m_nGameMode);
 		d.tap(240, 400);
 		assertTrue(d.waitFor(SurvivalScoreScreen.class, 3600));
@@ -30,10 +24,7 @@ public class SurvivalModeTest {
 		assertTrue("a block reached the dead line", rowHasBlock(20));
 		int score = CGLevelStats.m_nScore, time = CGLevelStats.m_nTimeStatsInMs;
 		assertTrue(score > 0 && time > 60000);
-		assertEquals("" + score, Peek.text(21));
-		assertEquals("" + time / 1000, Peek.text(23));
-		assertEquals("" + score, Peek.text(25));
-		assertEquals("" + time / 1000, Peek.text(27));
+		Modes.assertScoreScreenShows(score, time);
 		assertEquals(score, CGUserCareer.m_arrBestForSurvival[1][0]);
 		assertEquals(time, CGUserCareer.m_arrBestForSurvival[1][1]);
 

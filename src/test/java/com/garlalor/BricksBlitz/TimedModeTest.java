@@ -1,10 +1,7 @@
 package com.garlalor.BricksBlitz;
 
-import dormerix.project_gui.Menus;
-import dormerix.core_gui.Peek;
 import static org.junit.Assert.*;
 
-import dormerix.core.RandSync;
 import dormerix.project_gameplay.*;
 import dormerix.project_gui.*;
 
@@ -19,10 +16,7 @@ public class TimedModeTest {
 	/** Timed from mode select: the ball is launched once and the 80 s clock runs out. */
 	@Test
 	public void timedRunsOutThenExit() {
-		Device d = new Device();
-		Menus.toMainMenu(d, true);
-		RandSync.SetStartValue(1);
-		Modes.enterMode(d, Modes.TIMED);
+		Device d = Modes.start(Modes.TIMED);
 		assertEquals(3, CGEngine.m_nGameMode);
 		d.tap(240, 400);
 		d.waitMs(40000);
@@ -32,10 +26,7 @@ public class TimedModeTest {
 		assertEquals(0, CGEngine.m_TimedModeTime);
 		int score = CGLevelStats.m_nScore, time = CGLevelStats.m_nTimeStatsInMs;
 		assertTrue(score > 0 && time >= 80000 && time < 83000);
-		assertEquals("" + score, Peek.text(21));
-		assertEquals("" + time / 1000, Peek.text(23));
-		assertEquals("" + score, Peek.text(25));
-		assertEquals("" + time / 1000, Peek.text(27));
+		Modes.assertScoreScreenShows(score, time);
 		assertEquals(score, CGUserCareer.m_arrBestForTimed[0][0]);
 		assertEquals(time, CGUserCareer.m_arrBestForTimed[0][1]);
 
