@@ -179,6 +179,7 @@ public class CGEngine
 		m_CollisionScene = new CollisionScene();
 
 		m_nEngineTime = 0;
+		m_nLastBoardDownTime = globalTime;
 		if (m_nSurvivalLevel < 0)
 		{
 			m_LevelScenarioSurvivalManager = null;

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.garlalor.BricksBlitz.Modes;
 
+import dormerix.core.RandSync;
 import dormerix.core_gui.Peek;
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gui.*;
@@ -19,8 +20,12 @@ public class ModeRulesTest {
 	/** Survival's board step and its timing, the score screen's Back and kept bests, then timed's wave, +10 s and time achievements. */
 	@Test
 	public void survivalStepsAndTimedWaveAndTime() {
-		Device d = Modes.start(Modes.SURVIVAL);
+		Device d = Menus.start(true);
+		d.waitMs(6000); // the engine's clock runs in the menus too
+		RandSync.SetStartValue(1);
+		Modes.enterMode(d, Modes.SURVIVAL);
 		CGBoard b = CGEngine.m_Board;
+		assertEquals("no step as the game begins", 0, b.m_nSurvivalStepsCounter);
 
 		// Every 6000 - 100 * steps ms, with the ball waiting on the paddle, the blocks come down a row.
 		assertTrue(d.runUntil(() -> b.m_nSurvivalStepsCounter == 1, 250));
