@@ -66,6 +66,7 @@ public class ApplicationData
 		int nDeltaTime = m_lLastStepTime < 0 ? 0 : (int)Math.min(lNow - m_lLastStepTime, eMaxFrameTimeInMs);
 		m_lLastStepTime = lNow;
 		Graphic2D.SetLayout(screenWidth, screenHeight);
+		Graphic2D.Begin();
 		UIScreen.m_fScreenScale = Graphic2D.m_fLayoutScale;
 
 		for (TouchCommand cmd : MsgManager.TakeCommands())

@@ -57,6 +57,8 @@ public class Graphic2D
 	public static void SetAdditive(boolean bAdditive)
 	{
 		m_bAdditive = bAdditive;
+		if (OpenGLRenderer.GL != null)
+			OpenGLRenderer.GL.glBlendFunc(GL10.GL_SRC_ALPHA, m_bAdditive ? GL10.GL_ONE : GL10.GL_ONE_MINUS_SRC_ALPHA);
 	}
 
 	/** Drawing is limited to this rectangle. */
@@ -66,6 +68,11 @@ public class Graphic2D
 		m_nClipY = y;
 		m_nClipW = w;
 		m_nClipH = h;
+		if (OpenGLRenderer.GL != null)
+		{
+			OpenGLRenderer.GL.glEnable(GL10.GL_SCISSOR_TEST);
+			OpenGLRenderer.GL.glScissor(m_nClipX, ApplicationData.screenHeight - (m_nClipY + m_nClipH), m_nClipW, m_nClipH);
+		}
 	}
 
 	public static void FillRect(int x, int y, int w, int h)
@@ -108,7 +115,7 @@ public class Graphic2D
 	 */
 	public static void DrawRegion(CGTexture tex, float x0, float y0, float u0, float v0, float x1, float y1, float u1, float v1)
 	{
-		GL11 gl = Begin();
+		GL11 gl = OpenGLRenderer.GL;
 		if (gl == null || tex == null || !tex.Bind())
 			return;
 		float fU = tex.GetU(), fV = tex.GetV();
@@ -125,7 +132,7 @@ public class Graphic2D
 
 	private static void Fill(int x, int y, int w, int h, int nARGB)
 	{
-		GL11 gl = Begin();
+		GL11 gl = OpenGLRenderer.GL;
 		if (gl == null)
 			return;
 		gl.glDisable(GL10.GL_TEXTURE_2D);
@@ -144,12 +151,15 @@ public class Graphic2D
 		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
 	}
 
-	/** Sets the 2D state: a pixel projection, blending, no depth test or culling, the clip. */
-	private static GL11 Begin()
+	/**
+	 * Sets the 2D state for a frame: a pixel projection, blending, no depth test or culling, the
+	 * clip. Called before anything of the frame is drawn.
+	 */
+	public static void Begin()
 	{
 		GL11 gl = OpenGLRenderer.GL;
 		if (gl == null)
-			return null;
+			return;
 		gl.glMatrixMode(GL10.GL_PROJECTION);
 		gl.glLoadIdentity();
 		gl.glOrthof(0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0, -1, 1);
@@ -158,13 +168,9 @@ public class Graphic2D
 		gl.glDisable(GL10.GL_DEPTH_TEST);
 		gl.glDisable(GL10.GL_CULL_FACE);
 		gl.glEnable(GL10.GL_BLEND);
-		gl.glBlendFunc(GL10.GL_SRC_ALPHA, m_bAdditive ? GL10.GL_ONE : GL10.GL_ONE_MINUS_SRC_ALPHA);
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+		SetAdditive(m_bAdditive);
 		if (m_nClipW >= 0)
-		{
-			gl.glEnable(GL10.GL_SCISSOR_TEST);
-			gl.glScissor(m_nClipX, ApplicationData.screenHeight - (m_nClipY + m_nClipH), m_nClipW, m_nClipH);
-		}
-		return gl;
+			SetClip(m_nClipX, m_nClipY, m_nClipW, m_nClipH);
 	}
 }

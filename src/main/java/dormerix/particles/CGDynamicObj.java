@@ -23,6 +23,7 @@ public class CGDynamicObj
 	private static class Template
 	{
 		String m_szTexture = "/DO/tex/spark.png";
+		CGTexture m_Texture = null;
 		boolean m_bLoop = false, m_bAdditive = false, m_bFollow = false;
 		int m_nEmitTime = 0, m_nBurst = 1, m_nLife = 500;
 		float m_fRate = 0, m_fSpeedMin = 0, m_fSpeedMax = 0, m_fAngle = 0, m_fSpread = 360, m_fGravity = 0;
@@ -234,12 +235,13 @@ public class CGDynamicObj
 
 	private void Draw()
 	{
-		CGTexture tex = TextureManager.CreateFilteredTexture(m_Template.m_szTexture);
+		if (m_Template.m_Texture == null)
+			m_Template.m_Texture = TextureManager.CreateFilteredTexture(m_Template.m_szTexture);
 		for (Particle p : m_Particles)
 		{
 			float f = (float)p.nAge / m_Template.m_nLife;
 			float fSize = m_Template.m_fSizeStart + (m_Template.m_fSizeEnd - m_Template.m_fSizeStart) * f;
-			m_PlanarObject.Draw(tex, p.x + (m_Template.m_bFollow ? m_fX : 0), p.y + (m_Template.m_bFollow ? m_fY : 0), fSize, Mix(m_Template.m_nColorStart, m_Template.m_nColorEnd, f), m_Template.m_bAdditive);
+			m_PlanarObject.Draw(m_Template.m_Texture, p.x + (m_Template.m_bFollow ? m_fX : 0), p.y + (m_Template.m_bFollow ? m_fY : 0), fSize, Mix(m_Template.m_nColorStart, m_Template.m_nColorEnd, f), m_Template.m_bAdditive);
 		}
 	}
 
