@@ -3,4 +3,4 @@
 # Usage: ./start.sh [script-file]
 cd "$(dirname "$0")"
 script="${1:+$(realpath "$1")}"
-mvn -q test -Dtest=GameStart -Dscript="$script" -Dsurefire.failIfNoSpecifiedTests=false 2>&1 | grep -E '^\[[0-9]+ ms\]|^> |ERROR|FAIL'
+mvn -q test -Dtest=GameStart -Dscript="$script" -Dsurefire.failIfNoSpecifiedTests=false 2>&1 | grep -E '^\[[0-9]+ ms\]|^> |^  [^ ]|ERROR|FAIL'

@@ -1,15 +1,17 @@
 /*
  * Stand-in for the device the game runs on: the GL thread's frame loop, the touch screen and the
- * Back key, for the AppActivity that Robolectric builds. It gives the renderer a 480x800 surface,
- * then draws a frame at a time on Robolectric's clock; touches go as MotionEvents through the
- * renderer view, Back through the activity.
+ * Back and Menu keys, for the AppActivity that Robolectric builds. It gives the renderer a 480x800 surface,
+ * then draws a frame at a time on Robolectric's clock. The activity's window has the same size;
+ * touches go as MotionEvents to it, Back and Menu through the activity.
  */
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -24,11 +26,15 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL11;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -41,6 +47,8 @@ public class Device {
 	public final GL11 gl = GLStandIn.create();
 	/** The map server the game falls back to for a map the assets lack; its folder starts empty. */
 	public final MapServer maps;
+	/** The app's background tasks (AsyncTask.execute): one thread, caught up before each frame. */
+	private final ExecutorService background = Executors.newSingleThreadExecutor();
 
 	/** Starts the activity and gives it its surface. */
 	public Device() {
@@ -51,6 +59,8 @@ public class Device {
 		}
 		FileManager.m_szURL = maps.url();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		AsyncTask.setDefaultExecutor(background);
+		RuntimeEnvironment.setQualifiers("w" + WIDTH + "dp-h" + HEIGHT + "dp");
 		controller = Robolectric.buildActivity(AppActivity.class).setup();
 		activity = controller.get();
 		view = (OpenGLRenderer) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -62,6 +72,11 @@ public class Device {
 
 	/** One frame of FRAME_MS. */
 	public void frame() {
+		try {
+			background.submit(() -> {}).get();
+		} catch (InterruptedException | ExecutionException e) {
+			throw new IllegalStateException(e);
+		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
 		view.onDrawFrame(gl);
 	}
@@ -97,7 +112,7 @@ public class Device {
 	private void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		view.dispatchTouchEvent(event);
+		activity.dispatchTouchEvent(event);
 		event.recycle();
 	}
 
@@ -137,5 +152,11 @@ public class Device {
 	public void back() {
 		activity.onBackPressed();
 		frame();
+	}
+
+	/** The Menu key, pressed and let go. */
+	public void menu() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
 	}
 }

@@ -1,13 +1,26 @@
 /*
  * Stand-in for a player at the device: starts the game on the device stand-in and plays a script
  * of steps, printing every change of the current screen and, in a game, the mode, level, score and
- * lives. Run with: mvn -q test -Dtest=GameStart [-Dscript=file]
+ * lives. While the billing test panel (the Menu key) shows, it prints the panel's buttons and list
+ * items with where they are, and each screen a button starts with the answer it ends with.
+ * Run with: mvn -q test -Dtest=GameStart [-Dscript=file]
  *
- * Script lines: tap x y | down x y | move x y | up x y | drag x0 y0 x1 y1 | back | wait ms | # note
+ * Script lines: tap x y | down x y | move x y | up x y | drag x0 y0 x1 y1 | back | menu | wait ms
+ * | # note
  */
 package standin;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.garlalor.BricksBlitz.R;
 
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
@@ -20,7 +33,9 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
@@ -34,6 +49,8 @@ public class GameStart {
 	private UIScreen lastScreen;
 	private String lastGame = "";
 	private int time;
+	private boolean panelShown;
+	private String lastItems = "";
 
 	@Test
 	public void play() throws Exception {
@@ -67,6 +84,7 @@ public class GameStart {
 				step(d);
 				break;
 			case "back": d.activity.onBackPressed(); step(d); break;
+			case "menu": d.menu(); step(d); break;
 			case "wait": for (int t = 0; t < Integer.parseInt(w[1]); t += Device.FRAME_MS) step(d); break;
 			default: throw new IllegalArgumentException("unknown step: " + line);
 			}
@@ -85,6 +103,7 @@ public class GameStart {
 	}
 
 	private void report(Device d) {
+		reportPanel(d);
 		UIScreen s = d.screen();
 		if (s != lastScreen) {
 			lastScreen = s;
@@ -98,5 +117,62 @@ public class GameStart {
 				System.out.println("[" + time + " ms] game: " + g);
 			}
 		}
+	}
+
+	/** The billing panel's buttons and list when they change, and the screens its buttons start. */
+	private void reportPanel(Device d) {
+		ListView list = (ListView) d.activity.findViewById(R.id.list);
+		boolean shown = list != null && list.isShown();
+		if (shown != panelShown) {
+			panelShown = shown;
+			lastItems = "";
+			System.out.println("[" + time + " ms] billing panel " + (shown ? "shown, buttons:" : "hidden"));
+			if (shown)
+				printButtons((View) list.getParent());
+		}
+		if (shown) {
+			StringBuilder items = new StringBuilder();
+			for (int i = 0; i < list.getChildCount(); i++) {
+				Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+				items.append("  ").append(item).append(" at ").append(centre(list.getChildAt(i))).append("\n");
+			}
+			if (!items.toString().equals(lastItems)) {
+				lastItems = items.toString();
+				System.out.print("[" + time + " ms] panel list:" + (list.getChildCount() == 0 ? " empty\n" : "\n" + items));
+			}
+		}
+		ShadowActivity app = shadowOf(d.activity);
+		for (Intent intent; (intent = app.getNextStartedActivity()) != null;) {
+			ShadowActivity.IntentForResult forResult = app.peekNextStartedActivityForResult();
+			Activity screen;
+			try {
+				screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+			int result = shadowOf(screen).getResultCode();
+			String answer = result == Activity.RESULT_OK ? "RESULT_OK" : result == Activity.RESULT_CANCELED ? "RESULT_CANCELED" : "" + result;
+			System.out.println("[" + time + " ms] started " + screen.getClass().getSimpleName() + ", ended with " + answer);
+			if (forResult != null && forResult.intent.filterEquals(intent)) {
+				app.getNextStartedActivityForResult();
+				app.receiveResult(intent, result, shadowOf(screen).getResultIntent());
+				System.out.println("[" + time + " ms] " + answer + " handed to " + d.activity.getClass().getSimpleName());
+			}
+		}
+	}
+
+	private static void printButtons(View v) {
+		if (v instanceof Button)
+			System.out.println("  " + ((Button) v).getText() + " at " + centre(v));
+		else if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				printButtons(((ViewGroup) v).getChildAt(i));
+	}
+
+	/** The view's centre in the window, as a tap step takes it. */
+	private static String centre(View v) {
+		int[] xy = new int[2];
+		v.getLocationInWindow(xy);
+		return (xy[0] + v.getWidth() / 2) + " " + (xy[1] + v.getHeight() / 2);
 	}
 }

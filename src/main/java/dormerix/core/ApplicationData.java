@@ -14,6 +14,7 @@ import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.MyGame;
+import dormerix.project_gui.ConsoleScreen;
 import dormerix.project_gui.Logo1Screen;
 import dormerix.system.Options;
 
@@ -44,6 +45,10 @@ public class ApplicationData
 	private static int m_nBackPressed = 0;
 	private static boolean m_bPaused = false;
 	private static boolean m_bGameWasPaused = false;
+	private static int m_nFrames = 0;
+	private static int m_nFramesTime = 0;
+	private static int m_nFPS = 0;
+	private static long m_lMemoryUsed = 0;
 
 	/** Runs once the first surface exists: reads the options and shows the first screen. */
 	public static void startApp()
@@ -94,6 +99,36 @@ public class ApplicationData
 		UIScreen.SwitchScreens();
 		UIScreen.PaintCurrentScreen();
 		AchievementPopup.Step(nDeltaTime);
+		drawStats(nDeltaTime);
+	}
+
+	/**
+	 * The console's displays (code 999: frames per second, 998: memory in use), measured over
+	 * the last second and drawn in the top left corner over every screen.
+	 */
+	private static void drawStats(int nDeltaTime)
+	{
+		m_nFrames++;
+		m_nFramesTime += nDeltaTime;
+		if (m_nFramesTime >= 1000)
+		{
+			m_nFPS = m_nFrames * 1000 / m_nFramesTime;
+			m_nFrames = 0;
+			m_nFramesTime = 0;
+			Runtime rt = Runtime.getRuntime();
+			m_lMemoryUsed = rt.totalMemory() - rt.freeMemory();
+		}
+		if (defaultFont == null)
+			return;
+		defaultFont.SetSize(20.0f);
+		float y = 10.0f;
+		if (ConsoleScreen.m_nShowFPS == 1)
+		{
+			defaultFont.RenderString("FPS: " + m_nFPS, 10.0f, y, Graphic2D.LEFT | Graphic2D.TOP);
+			y += defaultFont.GetHeight();
+		}
+		if (ConsoleScreen.m_nShowMemory == 1)
+			defaultFont.RenderString("Memory: " + m_lMemoryUsed / 1024 + " KB", 10.0f, y, Graphic2D.LEFT | Graphic2D.TOP);
 	}
 
 	/** The app goes to the background: the game pauses, the music stops and progress is saved. */

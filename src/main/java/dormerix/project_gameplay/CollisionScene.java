@@ -191,7 +191,9 @@ class CollisionScene
 					double fAddAngle = fFactor * 45.0;
 					double angle = VectorF2.AngleFromVector(vecDirection);
 					double fLength = vecDirection.Length();
-					angle += fAddAngle;
+					// A ball sent upward leaves upward, at least 5 degrees off the horizontal
+					if (angle>=180.0) angle = Math.max(180.0+5.0, Math.min(360.0-5.0, angle+fAddAngle));
+					else angle += fAddAngle;
 					// angle to 0<=angle<360
 					if (angle<0.0) angle += 360.0;
 					else if (angle>=360.0) angle -= 360.0;

@@ -2,7 +2,12 @@ package dormerix.project_gui;
 
 import static org.junit.Assert.*;
 
+import dormerix.core.ApplicationData;
+import dormerix.graphic2d.CGFont;
 import dormerix.project_gameplay.CGUserCareer;
+
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +26,10 @@ public class ConsoleTest {
 			d.tap(DIGIT[n][0], DIGIT[n][1]);
 	}
 
-	/** The menu's corner button opens the console; a code is three digits, whether it is known or not. */
+	/**
+	 * The menu's corner button opens the console; a code is three digits, whether it is known or not.
+	 * 999 and 998 show the frame rate and the memory in use over the screens.
+	 */
 	@Test
 	public void code100UnlocksTheLevels() {
 		Device d = Menus.start(true);
@@ -35,5 +43,9 @@ public class ConsoleTest {
 		enter(d, 9, 9, 9);
 		assertEquals(1, ConsoleScreen.m_nShowFPS);
 		Menus.open(d, 240, 735, MainMenuScreen.class);
+		d.waitMs(1100);
+		Set<String> drawn = ((Map<String, ?>) Menus.field(CGFont.class, "m_Cache", ApplicationData.defaultFont)).keySet();
+		assertTrue(drawn.contains("20:FPS: 30")); // a frame every 33 ms
+		assertTrue(drawn.stream().anyMatch(k -> k.matches("20:Memory: [1-9][0-9]* KB")));
 	}
 }

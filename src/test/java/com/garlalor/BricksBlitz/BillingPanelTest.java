@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -27,11 +26,6 @@ import standin.Device;
 public class BillingPanelTest {
 	private AppActivity a;
 	private ListView list;
-
-	private void menu() {
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-	}
 
 	/** Clicks a panel button whose background lookup refills the list; waits for the new list. */
 	private ListAdapter refill(int id) throws InterruptedException {
@@ -54,7 +48,7 @@ public class BillingPanelTest {
 		Device d = new Device();
 		a = d.activity;
 		assertNull(a.findViewById(R.id.list));
-		menu();
+		d.menu();
 		list = (ListView) a.findViewById(R.id.list);
 		assertTrue(list.isShown());
 
@@ -87,7 +81,7 @@ public class BillingPanelTest {
 			assertEquals(v[1], a.getRequestedOrientation());
 		}
 
-		menu();
+		d.menu();
 		assertFalse(list.isShown());
 	}
 }
