@@ -1,8 +1,8 @@
 /*
  * Stand-in for the device the game runs on: the GL thread's frame loop, the touch screen and the
- * Back and Menu keys, for the AppActivity that Robolectric builds. It gives the renderer a 480x800 surface,
- * then draws a frame at a time on Robolectric's clock. The activity's window has the same size;
- * touches go as MotionEvents to it, Back and Menu through the activity.
+ * Back and Menu keys, for the AppActivity that Robolectric builds. It gives the renderer a 480x800
+ * surface, then draws a frame at a time on Robolectric's clock. The activity's window has the same
+ * size; touches go as MotionEvents to it, Back and Menu through the activity.
  */
 package standin;
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -24,17 +23,15 @@ import standin.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingPanelTest {
+	private Device d;
 	private AppActivity a;
 	private ListView list;
 
-	/** Clicks a panel button whose background lookup refills the list; waits for the new list. */
-	private ListAdapter refill(int id) throws InterruptedException {
+	/** Clicks a panel button whose background lookup refills the list; the next frame shows it. */
+	private ListAdapter refill(int id) {
 		ListAdapter old = list.getAdapter();
 		a.findViewById(id).performClick();
-		for (int i = 0; i < 2000 && list.getAdapter() == old; i++) {
-			Thread.sleep(5);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		d.frame();
 		assertNotSame(old, list.getAdapter());
 		return list.getAdapter();
 	}
@@ -44,8 +41,8 @@ public class BillingPanelTest {
 	}
 
 	@Test
-	public void menuPanelListsBuysUnpaidConsumesAndTurns() throws InterruptedException {
-		Device d = new Device();
+	public void menuPanelListsBuysUnpaidConsumesAndTurns() {
+		d = new Device();
 		a = d.activity;
 		assertNull(a.findViewById(R.id.list));
 		d.menu();
