@@ -585,7 +585,7 @@ public class CGBoard
 				return -1;
 			}
 			// add survival line
-			else if(m_CurrentSurvivalLevelLine>0)
+			else if(m_CurrentSurvivalLevelLine>=0)
 			{
 				AddSurvivalLine();			
 				m_CurrentSurvivalLevelLine--;

@@ -686,7 +686,7 @@ public class CGEngine
 							EventWin();
 						}
 					}
-					else if (m_nSurvivalLevel > 0
+					else if (m_nSurvivalLevel >= 0
 							&& m_nGameMode == CGEngine.eGameMode_Survival && UIScreen.GetCurrentScreen().GetModalScreen() < 1)
 					{
 						m_nCurrentTimeInLevel += nDeltaTimeInMs;

@@ -136,9 +136,8 @@ public class CGEngineRenderer
 
 	public static void RenderFallingPowerUp(int nTime, int nType, float x, float y)
 	{
-		// The 23-unit offset is multiplied by the engine scale here, and then the whole centre is
-		// scaled again below.
-		float centerX = x + 23.0f * CGEngine.m_fEngineScale;
+		// The centre is 23 units right of x, in board units; it is scaled to the screen below.
+		float centerX = x + 23.0f;
 
 		// The frame advances every 50 time units and wraps after 8 frames, so a full cycle takes
 		// 400 units. nType must be 0 to 10, in the row order set up in loadGameplayTextures.

@@ -29,6 +29,7 @@ public class CGSoundSystem
 	private static final int MAX_NUM_CONCURENT_STREAMS = 10;
 	private static SoundPool sp = new SoundPool(MAX_NUM_CONCURENT_STREAMS, AudioManager.STREAM_MUSIC, 0);
 	private static Hashtable <String, Integer> soundsCache = new Hashtable <String, Integer>();
+	private static Hashtable <String, Integer> streamsCache = new Hashtable <String, Integer>();
 
 	private static MediaPlayer musicPlayer = null;
 
@@ -75,12 +76,12 @@ public class CGSoundSystem
 		
 		try
 		{
-			Enumeration<Integer> elements = soundsCache.elements();
+			Enumeration<Integer> elements = streamsCache.elements();
 			while(elements.hasMoreElements())
 			{
 				Integer id = elements.nextElement();
-				// Only IDs from the named-asset cache are stopped here. SoundEngine sounds are
-				// stopped by the call above.
+				// The stream last played for each named asset is stopped here. SoundEngine sounds
+				// are stopped by the call above.
 				sp.stop(id);
 			}
 		}
@@ -110,11 +111,12 @@ public class CGSoundSystem
 					// SoundPool loads asynchronously, so an immediate play on the first use may
 					// produce no sound. Later calls hit the cache.
 					int id = sp.load(afd, 1);
+					afd.close();
 					
 					soundsCache.put(szName, new Integer(id));
 
 					// A loop value of -1 repeats forever, and 0 plays the sound once.
-					sp.play(id, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f);
+					streamsCache.put(szName, sp.play(id, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f));
 				}
 				catch (Exception e)
 				{
@@ -123,7 +125,7 @@ public class CGSoundSystem
 				}
 			}
 			else
-				sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f);
+				streamsCache.put(szName, sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f));
 		}
 		catch (Exception e)
 		{
@@ -146,6 +148,7 @@ public class CGSoundSystem
 			catch (Exception e)
 			{
 			}
+			musicPlayer = null;
 		}
 
 		if(Options.MusicOnOff)

@@ -483,7 +483,7 @@ public class CGUserCareer
 		
 		for (int i = 0; i < m_nPowerupLevel.length; i++)
 		{
-			m_nPowerupLevel[i] = 0;
+			UnlockPowerup(i);
 		}	
 	}
 
@@ -706,7 +706,7 @@ public class CGUserCareer
 	public static void Actualize( int nLevelIndex, int nInitScore, int m_nInitTime )
 	{
 		if ( nLevelIndex >= 1 && nLevelIndex <= eMaxLevels ) {
-			if ( arrLevelStats[nLevelIndex - 1].m_nScore == 0 && arrLevelStats[nLevelIndex - 1].m_nScore == 0 ) {
+			if ( arrLevelStats[nLevelIndex - 1].m_nScore == 0 && arrLevelStats[nLevelIndex - 1].m_nTime == 0 ) {
 				arrLevelStats[nLevelIndex - 1].m_nScore = nInitScore;
 				arrLevelStats[nLevelIndex - 1].m_nTime = m_nInitTime;
 			}
@@ -808,6 +808,7 @@ public class CGUserCareer
 			m_nComboBallPoints = dis.readInt();
 			m_nChainBallPoints = dis.readInt();
 			m_nLostBallPoints = dis.readInt();
+			dis.close();
 		}
 		catch ( Exception e ) {
 			System.out.println( "Error reading " + "GlobalParams" + ".sts" );

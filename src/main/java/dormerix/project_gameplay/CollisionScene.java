@@ -277,8 +277,8 @@ class CollisionScene
 		for (int i=0;i<nS;i++)
 		{
 			CollisionObject p = (CollisionObject)m_arrObjects.elementAt(i);
-			// The loop stops at the first power-up, so any objects after it are not tested.
-			if (p.isPowerUp) break;
+			// Power-ups are skipped; the objects after them are still tested.
+			if (p.isPowerUp) continue;
 			{
 				double fR = p.CheckCollisionWithMe(fStartX,fStartY,fStopX,fStopY,VectorF2.vecTmp9,VectorF2.vecTmp10);
 				if (fR>=0.0 && fR<=1.0 && fR<fMinRes)

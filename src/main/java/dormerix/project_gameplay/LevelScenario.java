@@ -75,6 +75,7 @@ public class LevelScenario
 			{
 				sbTemp.append((char) ic);
 			}
+			pFile.close();
 
 			// ekstrakcja linii
 			StringBuffer sbWord = new StringBuffer();
@@ -116,8 +117,12 @@ public class LevelScenario
 		// Indexed as [column][line], so a 6x15 board is stored as m_Data[x][y].
 		m_Data = (char[][]) Array.newInstance(char.class, dimensions);
 
-		// An empty first line rejects the file. A file with no lines at all throws instead, and so
-		// does one with fewer than 29 lines.
+		// An empty first line rejects the file, and so does one with fewer than 29 lines.
+		if (Lines.size() < 29)
+		{
+			System.out.println("Error2 scenario reading");
+			return 0;
+		}
 		String EmptyLine = (String) Lines.elementAt(0);
 		if (EmptyLine.length() != 0)
 		{
@@ -146,35 +151,42 @@ public class LevelScenario
 				}
 			}
 			
-			Map<Integer, Integer> tmpNotSorted = new HashMap <Integer, Integer>();
-			int j = 0;
-			// lines 16-26 contain power up probabilities
-			for (int i = 15; i < 26; i++)
+			try
 			{
-				String LineData = (String) Lines.elementAt(i);
-				// Lines that are not numbers throw NumberFormatException, which the IOException
-				// handler does not catch.
-				int p = Integer.parseInt(LineData);
-				// The key is the power-up index 0..10 and the value is its probability.
-				tmpNotSorted.put(j,p);
-				j++;
-			}
+				Map<Integer, Integer> tmpNotSorted = new HashMap <Integer, Integer>();
+				int j = 0;
+				// lines 16-26 contain power up probabilities
+				for (int i = 15; i < 26; i++)
+				{
+					String LineData = (String) Lines.elementAt(i);
+					// A line that is not a number rejects the file.
+					int p = Integer.parseInt(LineData);
+					// The key is the power-up index 0..10 and the value is its probability.
+					tmpNotSorted.put(j,p);
+					j++;
+				}
 			
-			entriesSortedByValues(tmpNotSorted); // power up chances sorted from highest to lowest
+				entriesSortedByValues(tmpNotSorted); // power up chances sorted from highest to lowest
 
-			// line 27 contains new power up id
-			String FirstPowerUpLine = (String) Lines.elementAt(26);
-			CGUserCareer.newPowerUpIDInfo = Integer.parseInt(FirstPowerUpLine);
+				// line 27 contains new power up id
+				String FirstPowerUpLine = (String) Lines.elementAt(26);
+				CGUserCareer.newPowerUpIDInfo = Integer.parseInt(FirstPowerUpLine);
 			
-			// line 28 contains new block id
-			String FirstBlockLine = (String) Lines.elementAt(27);
-			CGUserCareer.newBlockIDInfo = Integer.parseInt(FirstBlockLine);
+				// line 28 contains new block id
+				String FirstBlockLine = (String) Lines.elementAt(27);
+				CGUserCareer.newBlockIDInfo = Integer.parseInt(FirstBlockLine);
 			
-			// line 29 contains probability of power up
-			String powerUpChanceLine = (String) Lines.elementAt(28);
-			CGBoard.probabilityOfPowerUp = Integer.parseInt(powerUpChanceLine);
+				// line 29 contains probability of power up
+				String powerUpChanceLine = (String) Lines.elementAt(28);
+				CGBoard.probabilityOfPowerUp = Integer.parseInt(powerUpChanceLine);
 			
-			return 1;
+				return 1;
+			}
+			catch (NumberFormatException e)
+			{
+				System.out.println("Error scenario reading (" + e.getMessage() + ")");
+				return 0;
+			}
 		}
 
 		System.out.println("Error2 scenario reading");
@@ -209,6 +221,7 @@ public int LoadSurvival(String szFileNameTXT)
 			{
 				sbTemp.append((char) ic);
 			}
+			pFile.close();
 
 			// ekstrakcja linii
 			StringBuffer sbWord = new StringBuffer();

@@ -16,6 +16,7 @@ import dormerix.system.FileManager;
 import dormerix.system.Options;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 //-------------------------------------------------------------------------
@@ -183,7 +184,10 @@ public class MyGame extends Game
 
 		CGHit.Initialize();
 
-		// Resets the stepping state so that stepLoading starts over from opening the file.
+		// Resets the stepping state so that stepLoading starts over from opening the file, after
+		// closing the stream of a loading that did not finish.
+		if (m_dis != null)
+			try { m_dis.close(); } catch (IOException e) {}
 		m_dis = null;
 		m_nLoadingStepNr = 0;
 
@@ -244,6 +248,7 @@ public class MyGame extends Game
 				if(m_dis!=null)
 				{
 					CGEngine.Load2(m_dis);
+					m_dis.close();
 				}
 
 				m_nLoadingStepNr = 4;

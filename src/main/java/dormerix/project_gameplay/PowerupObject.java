@@ -405,8 +405,8 @@ public class PowerupObject extends GameObject {
 	
 	/**
 	 * First counts the balls that still exist and have not lost a life. Then it removes balls from
-	 * index 0 upward while that count is above one. Any non-null ball can be removed here, even
-	 * one whose life was lost, and the count drops by one each time.
+	 * index 0 upward while that count is above one. A ball whose life was lost is left to the
+	 * engine, which removes it, so only live balls are counted down.
 	 */
 	private void powerup3ballsDeactivation() {
 		
@@ -423,7 +423,7 @@ public class PowerupObject extends GameObject {
 		// leaving just one ball
 		for(int i = 0; i < 3; i++ )  {
 			
-			if(CGEngine.m_Ball[i] != null && nC > 1) {
+			if(CGEngine.m_Ball[i] != null && !CGEngine.m_Ball[i].bIsLifeLost() && nC > 1) {
 				
 				CGDynamicObj.AddToCurrentDynamics (
 	            "block_teleport_out.do", (float)CGEngine.m_Ball[i].vecPos.x,

@@ -160,6 +160,7 @@ public class HelpBlocks extends UIScreen {
 
 	private void updateScreen() 
 	{
+		((UIStaticText)findByID(ID_STATIC_HELP_DETAILS)).Scroll(-100000.0f);
 		setupTextLabel(ID_STATIC_HELP_HEADER, infoHeaders[currentItem]);
 		setupTextLabel(ID_STATIC_HELP_DETAILS, infoDetails[currentItem]);
 		// Animated blocks pick a frame from globalTime once per page change; the image does not

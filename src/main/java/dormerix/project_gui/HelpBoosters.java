@@ -149,6 +149,7 @@ private void setupTextLabel(int id, String label) {
 	
 	private void updateScreen()
 	{
+		((UIStaticText) findByID(ID_STATIC_HELP_DETAILS)).Scroll(-100000);
 		setupTextLabel(ID_STATIC_HELP_HEADER, infoHeaders[currentItem]);
 		setupTextLabel(ID_STATIC_HELP_DETAILS, infoDetails[currentItem]);
 		

@@ -161,8 +161,8 @@ public class HelpPowerDowns extends UIScreen
     
     private void updateScreen()
     {
- 	   // The details text is set again here, but the scroll reset in the constructor runs only
- 	   // once, so a later entry keeps the earlier scroll offset.
+ 	   // Each entry opens at the top of its description.
+ 	   (((UIStaticText)findByID(ID_STATIC_HELP_DETAILS))).Scroll(-100000f);
  	   setupTextLabel(ID_STATIC_HELP_HEADER, infoHeaders[currentItem]);
  	   setupTextLabel(ID_STATIC_HELP_DETAILS, infoDetails[currentItem]);
  	   

@@ -55,10 +55,10 @@ public class LoadingScreen extends UIScreen
 		lifeTime += deltaTimeInMs;
 		nTicker++;
 		
-		if (!readyForClose)
+		if (!readyForClose && nTicker == 2)
 		{
-			// The level loads on the second tick, once the loading frame has been drawn. Later
-			// ticks skip the inner block because readyForClose is then true.
+			// The level loads on the second tick, once the loading frame has been drawn; the
+			// screen then closes into the game. Later ticks skip this block.
 			if (nTicker == 2 && !readyForClose)
 			{
 				CGEngine.Load2(null);

@@ -103,10 +103,10 @@ public class SelectModeScreen extends UIScreen
 		{
 			CGSoundSystem.Play(0, false);
 			CGEngine.m_nGameMode = 2;
-			// Survival and timed both clear boosters and start at survival level 1, dropping this
-			// screen as parent.
+			// Survival and timed both clear boosters and start at the first survival level (0),
+			// dropping this screen as parent.
 			CGUserCareer.resetBoosters();
-			CGEngine.m_nSurvivalLevel = 1;
+			CGEngine.m_nSurvivalLevel = 0;
 			setParent(null);
 			SetNextScreen(new LoadingScreen());
 			readyForClose = true;
@@ -118,7 +118,7 @@ public class SelectModeScreen extends UIScreen
 			CGSoundSystem.Play(0, false);
 			CGEngine.m_nGameMode = 3;
 			CGUserCareer.resetBoosters();
-			CGEngine.m_nSurvivalLevel = 1;
+			CGEngine.m_nSurvivalLevel = 0;
 			setParent(null);
 			SetNextScreen(new LoadingScreen());
 			readyForClose = true;

@@ -31,7 +31,7 @@ public class FileManager
             boolean bRet = true;
             try
             {
-                    m_Context.getAssets().open(szFileName);
+                    m_Context.getAssets().open(szFileName).close();
             }
             catch (Exception e)
             {
@@ -95,7 +95,7 @@ public class FileManager
     		URL url = new URL(m_szURL + szFileName);
     		HttpURLConnection ucon = (HttpURLConnection) url.openConnection();
     		ucon.setRequestMethod("GET");
-    		ucon.setDoOutput(true);
+    		ucon.setDoInput(true);
     		ucon.connect();
     		is = ucon.getInputStream();
     	}

@@ -26,5 +26,12 @@ public class MapServerTest {
 		assertTrue(board.numberOfDestructableBlock() > 0);
 
 		assertEquals(0, new LevelScenario().Load("/map_9_2.txt"));
+
+		// A map cut short, or with a data line that is not a number, is refused as well.
+		String map = new String(Files.readAllBytes(Paths.get("src/main/assets/map_2_3.txt")), "US-ASCII");
+		Files.write(d.maps.folder.resolve("map_9_3.txt"), map.substring(0, map.indexOf("-1")).getBytes("US-ASCII"));
+		assertEquals(0, new LevelScenario().Load("/map_9_3.txt"));
+		Files.write(d.maps.folder.resolve("map_9_4.txt"), map.replace("-1", "x").getBytes("US-ASCII"));
+		assertEquals(0, new LevelScenario().Load("/map_9_4.txt"));
 	}
 }

@@ -52,13 +52,21 @@ public class ModeRulesTest {
 		CGEngine.m_Ball[0].vecPos.y = 650;
 		CGEngine.UpdateSurvivalBoard();
 		assertEquals(52, b.m_nSurvivalStepsCounter);
+		// A section's top row comes in last; the next step starts another section.
+		b.m_CurrentSurvivalLevelLine = 0;
+		LevelScenario section = b.m_SurvivalLevels[b.m_CurrentSurvivalLevel];
+		CGEngine.m_nLastBoardDownTime = CGEngine.globalTime - 10000;
+		CGEngine.UpdateSurvivalBoard();
+		assertEquals(-1, b.m_CurrentSurvivalLevelLine);
+		for (int x = 0; x < CGBoard.eGridSizeX; x++)
+			assertEquals(section.m_Data[x][0] > 0, b.GetObjectByCords(x, 0) != null);
 
 		// A worse result keeps the bests; Back returns to the main menu.
-		CGUserCareer.m_arrBestForSurvival[1][0] = 99999;
-		CGUserCareer.m_arrBestForSurvival[1][1] = 3600000;
+		CGUserCareer.m_arrBestForSurvival[0][0] = 99999;
+		CGUserCareer.m_arrBestForSurvival[0][1] = 3600000;
 		UIScreen.SetCurrentScreen(new SurvivalScoreScreen());
-		assertEquals(99999, CGUserCareer.m_arrBestForSurvival[1][0]);
-		assertEquals(3600000, CGUserCareer.m_arrBestForSurvival[1][1]);
+		assertEquals(99999, CGUserCareer.m_arrBestForSurvival[0][0]);
+		assertEquals(3600000, CGUserCareer.m_arrBestForSurvival[0][1]);
 		assertEquals("3600", Peek.text(27));
 		d.frames(10);
 		d.back();

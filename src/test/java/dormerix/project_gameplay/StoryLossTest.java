@@ -2,6 +2,7 @@ package dormerix.project_gameplay;
 
 import static org.junit.Assert.*;
 
+import dormerix.core.RandSync;
 import dormerix.core_gui.Peek;
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gui.*;
@@ -21,6 +22,7 @@ public class StoryLossTest {
 		Device d = Menus.start(false);
 		Player.openLevel(d, 1, 1);
 		Player.toGame(d);
+		RandSync.SetStartValue(1); // the ball's path takes random turns
 		d.tap(195, 665);
 		assertTrue(CGEngine.m_Ball[0].isReady);
 		assertTrue(d.runUntil(() -> CGLevelStats.m_nLifes == 4, 2000));

@@ -18,15 +18,17 @@ public class SurvivalModeTest {
 	public void survivalLostAtDeadLineThenRetry() {
 		Device d = Modes.start(Modes.SURVIVAL);
 		assertEquals(2, CGEngine.m_nGameMode);
+		assertEquals("the first survival level", 0, CGEngine.m_nSurvivalLevel);
 		d.tap(240, 400);
 		assertTrue(d.waitFor(SurvivalScoreScreen.class, 3600));
 
 		assertTrue("a block reached the dead line", rowHasBlock(20));
 		int score = CGLevelStats.m_nScore, time = CGLevelStats.m_nTimeStatsInMs;
 		assertTrue(score > 0 && time > 60000);
+		assertTrue("the HUD's clock ran", CGLevelStats.m_nSurvTime > 60);
 		Modes.assertScoreScreenShows(score, time);
-		assertEquals(score, CGUserCareer.m_arrBestForSurvival[1][0]);
-		assertEquals(time, CGUserCareer.m_arrBestForSurvival[1][1]);
+		assertEquals(score, CGUserCareer.m_arrBestForSurvival[0][0]);
+		assertEquals(time, CGUserCareer.m_arrBestForSurvival[0][1]);
 
 		d.frames(10);
 		d.tap(340, 716); // Retry
