@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.KeyEvent;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -26,7 +28,9 @@ import dormerix.system.OpenGLRenderer;
 import dormerix.system.SoundEngine;
 
 import com.buongiorno.wrapper.MainApplication;
+import com.buongiorno.wrapper.StartActivity;
 import com.buongiorno.wrapper.SuperStartActivity;
+import com.buongiorno.wrapper.billing.BillingActivity_;
 import com.buongiorno.wrapper.billing.SkuDetail;
 import com.buongiorno.wrapper.billing.dvwaa_2;
 import com.buongiorno.wrapper.util.Utils;
@@ -51,25 +55,25 @@ public class AppActivity extends SuperStartActivity {
          public void onClick(View view) {
                int orientation=ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     	       switch (view.getId()){
-    	       case com.buongiorno.newton.R.attr.colorSwitchThumbNormal: 
+    	       case R.id.orientation_locked: 
     	    	   orientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED;
     	    	   break;
-    	       case com.buongiorno.newton.R.attr.commitIcon:
+    	       case R.id.orientation_reverse_landscape:
     	    	   orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
     	    	   break;
-    	       case 2131296351:
+    	       case R.id.orientation_sensor_landscape:
     	    	   orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
     	    	   break;
-    	       case com.buongiorno.newton.R.attr.contentInsetEnd:
+    	       case R.id.orientation_portrait:
     	    	   orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     	    	   break;
-    	       case com.buongiorno.newton.R.attr.contentInsetEndWithActions:
+    	       case R.id.orientation_reverse_portrait:
     	    	   orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
     	    	   break;
-    	       case com.buongiorno.newton.R.attr.contentInsetLeft:
+    	       case R.id.orientation_sensor_portrait:
     	    	   orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
     	    	   break;
-    	       case com.buongiorno.newton.R.attr.contentInsetRight:
+    	       case R.id.orientation_full_sensor:
     	    	   orientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR;
     	    	   break;
     	       }
@@ -224,13 +228,13 @@ public class AppActivity extends SuperStartActivity {
 	private void showBillingPanel() {
 		billingPanel = getLayoutInflater().inflate(R.layout.main, null);
 		ListView list = (ListView) billingPanel.findViewById(R.id.list);
-		billingPanel.findViewById(R.id.auth).setOnClickListener(new AppActivity$1(this));
-		list.setOnItemClickListener(new AppActivity$2(this));
-		billingPanel.findViewById(R.id.sku_details).setOnClickListener(new AppActivity$3(this, list));
-		billingPanel.findViewById(R.id.purchases).setOnClickListener(new AppActivity$4(this, list));
-		billingPanel.findViewById(R.id.buy).setOnClickListener(new AppActivity$5(this));
-		billingPanel.findViewById(R.id.consume).setOnClickListener(new AppActivity$6(this, list));
-		billingPanel.findViewById(R.id.manage_subs).setOnClickListener(new AppActivity$7(this));
+		billingPanel.findViewById(R.id.auth).setOnClickListener(new AuthListener(this));
+		list.setOnItemClickListener(new ProductSelectListener(this));
+		billingPanel.findViewById(R.id.sku_details).setOnClickListener(new SkuDetailsListener(this, list));
+		billingPanel.findViewById(R.id.purchases).setOnClickListener(new PurchasesListener(this, list));
+		billingPanel.findViewById(R.id.buy).setOnClickListener(new BuyListener(this));
+		billingPanel.findViewById(R.id.consume).setOnClickListener(new ConsumeListener(this, list));
+		billingPanel.findViewById(R.id.manage_subs).setOnClickListener(new ManageSubsListener(this));
 		OrientationListener orientation = new OrientationListener(this);
 		int[] ids = { R.id.orientation_locked, R.id.orientation_reverse_landscape, R.id.orientation_sensor_landscape,
 				R.id.orientation_portrait, R.id.orientation_reverse_portrait, R.id.orientation_sensor_portrait,
@@ -241,41 +245,186 @@ public class AppActivity extends SuperStartActivity {
 				ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
-	// The panel's lookups run off the UI thread (AppActivity$3, $4, $6) and hand their list back
-	// to it through AppActivity$8, $9 and $10.
-	void retriveSkuDetails(String packageName, ListView listView) {
-		runOnUiThread(new AppActivity$8(this, listView, dvwaa_2.getSkuDetails(packageName)));
+	// The panel's lookups run off the UI thread (SkuDetailsListener, PurchasesListener,
+	// ConsumeListener) and hand their list back to it through ListFiller.
+	void retrieveSkuDetails(String packageName, ListView listView) {
+		runOnUiThread(new ListFiller(this, listView, dvwaa_2.getSkuDetails(packageName)));
 	}
 
 	void retrievePurchases(String packageName, ListView listView) {
-		runOnUiThread(new AppActivity$9(this, listView, dvwaa_2.getPurchases(packageName)));
+		runOnUiThread(new ListFiller(this, listView, dvwaa_2.getPurchases(packageName)));
 	}
 
 	void consumePurchase(String packageName, String title, String productId, ListView listView) {
 		if (dvwaa_2.consume(packageName, productId))
 			System.out.println("Consumed " + title);
-		runOnUiThread(new AppActivity$10(this, listView, dvwaa_2.getPurchases(packageName)));
+		runOnUiThread(new ListFiller(this, listView, dvwaa_2.getPurchases(packageName)));
 	}
 
 	void manageSubs() {
 		dvwaa_2.manageSubs(this);
 	}
 
-	// The listeners are separate classes, so they reach the panel's private state through these,
-	// named as javac names such accessors.
-	static Activity access$000(AppActivity activity) {
-		return activity;
-	}
-
-	static SkuDetail access$100(AppActivity activity) {
-		return activity.selectedSku;
-	}
-
-	static SkuDetail access$102(AppActivity activity, SkuDetail sku) {
-		return activity.selectedSku = sku;
-	}
-
-	static void access$200(AppActivity activity, ListView listView, ArrayList list) {
+	static void fillList(AppActivity activity, ListView listView, ArrayList list) {
 		listView.setAdapter(new ArrayAdapter<SkuDetail>(activity, android.R.layout.simple_list_item_1, list));
+	}
+
+	/**
+	 * Runs the auth actions off the UI thread; any exception is swallowed, so a failure shows no sign.
+	 */
+	private static class AuthListener implements View.OnClickListener {
+		AuthListener(AppActivity activity) {
+			this.activity = activity;
+		}
+
+		final AppActivity activity;
+		public void onClick(View view) {
+			AsyncTask.execute(new Runnable() {
+					public void run() {
+						try {
+							dvwaa_2.doAuthActions (activity);
+						}
+						catch (Exception bex) {
+						}
+					}
+			});
+		}
+	}
+
+	/**
+	 * Remembers the tapped item as the selected product, which later purchase and consume buttons
+	 * read.
+	 */
+	private static class ProductSelectListener implements AdapterView.OnItemClickListener {
+		ProductSelectListener(AppActivity activity) {
+			this.activity = activity;
+		}
+
+		final AppActivity activity;
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			view.setSelected(true);
+			this.activity.selectedSku = (SkuDetail)parent.getItemAtPosition(position);
+		}
+	}
+
+	/**
+	 * Loads product details off the UI thread, because the lookup may block.
+	 */
+	private static class SkuDetailsListener implements View.OnClickListener {
+		final ListView listView;
+
+		SkuDetailsListener(AppActivity activity, ListView listView) {
+			this.activity = activity;
+			this.listView = listView;
+		}
+
+		final AppActivity activity;
+		public void onClick(View view) {
+			AsyncTask.execute(new Runnable() {
+					public void run() {
+						activity.retrieveSkuDetails("com.buongiorno.android.billingtest.trivialdrivesample.huawei", listView);
+					}
+			});
+		}
+	}
+
+	/**
+	 * Loads existing purchases off the UI thread, because the lookup may block.
+	 */
+	private static class PurchasesListener implements View.OnClickListener {
+		final ListView listView;
+
+		PurchasesListener(AppActivity activity, ListView listView) {
+			this.activity = activity;
+			this.listView = listView;
+		}
+
+		final AppActivity activity;
+		public void onClick(View view) {
+			AsyncTask.execute(new Runnable() {
+					public void run() {
+						activity.retrievePurchases("com.buongiorno.android.billingtest.trivialdrivesample.huawei", listView);
+					}
+			});
+		}
+	}
+
+	/**
+	 * Starts the purchase screen for the selected product. Does nothing until a product has been
+	 * picked from the list.
+	 */
+	private static class BuyListener implements View.OnClickListener {
+		BuyListener(AppActivity activity) {
+			this.activity = activity;
+		}
+
+		final AppActivity activity;
+		public void onClick(View view) {
+			if(activity.selectedSku != null) {
+				Intent intent = new Intent(MainApplication.context, BillingActivity_.class);
+				// The product id and type come from the selected item; the other arguments are fixed
+				// values.
+				dvwaa_2.setInfo(3, "com.buongiorno.android.billingtest.trivialdrivesample.huawei", activity.selectedSku.productId, activity.selectedSku.type, "d3v3l0p3r");
+				StartActivity.startActivityForResult(activity, intent, 0);
+			}
+		}
+	}
+
+	/**
+	 * Consumes the selected product off the UI thread. Does nothing while no product is selected.
+	 */
+	private static class ConsumeListener implements View.OnClickListener {
+		final ListView listView;
+
+		ConsumeListener(AppActivity activity, ListView listView) {
+			this.activity = activity;
+			this.listView = listView;
+		}
+
+		final AppActivity activity;
+		public void onClick(View view) {
+			if(activity.selectedSku != null) {
+			 AsyncTask.execute(new Runnable() {
+						public void run() {
+							activity.consumePurchase("com.buongiorno.android.billingtest.trivialdrivesample.huawei",
+																		activity.selectedSku.title,
+																		activity.selectedSku.productId, listView);
+						}
+				});
+			}
+		}
+	}
+
+	/**
+	 * Passes straight to the activity's subscription management.
+	 */
+	private static class ManageSubsListener implements View.OnClickListener {
+		ManageSubsListener(AppActivity activity) {
+			this.activity = activity;
+		}
+
+		final AppActivity activity;
+		public void onClick(View view) {
+			activity.manageSubs();
+		}
+	}
+
+	/**
+	 * Hands the list and its view to the activity's list-filling helper when run.
+	 */
+	private static class ListFiller implements Runnable {
+		final ListView listView;
+		final ArrayList list;
+
+		ListFiller(AppActivity activity, ListView listView, ArrayList list) {
+			this.activity = activity;
+			this.listView = listView;
+			this.list = list;
+		}
+
+		final AppActivity activity;
+		public void run() {
+			AppActivity.fillList(this.activity, this.listView, this.list);
+		}
 	}
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.buongiorno.newton.R.attr;
 import com.buongiorno.wrapper.billing.BillingActivity_;
 import com.buongiorno.wrapper.billing.SkuDetail;
 import com.buongiorno.wrapper.billing.dvwaa_2;
@@ -67,12 +66,12 @@ public class BillingPanelTest {
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(billing).getResultCode());
 		assertEquals(0, refill(R.id.purchases).getCount());
 
-		int[][] views = { { attr.colorSwitchThumbNormal, SCREEN_ORIENTATION_LOCKED },
-				{ attr.commitIcon, SCREEN_ORIENTATION_REVERSE_LANDSCAPE }, { 2131296351, SCREEN_ORIENTATION_SENSOR_LANDSCAPE },
-				{ attr.contentInsetEnd, SCREEN_ORIENTATION_PORTRAIT },
-				{ attr.contentInsetEndWithActions, SCREEN_ORIENTATION_REVERSE_PORTRAIT },
-				{ attr.contentInsetLeft, SCREEN_ORIENTATION_SENSOR_PORTRAIT },
-				{ attr.contentInsetRight, SCREEN_ORIENTATION_FULL_SENSOR } };
+		int[][] views = { { R.id.orientation_locked, SCREEN_ORIENTATION_LOCKED },
+				{ R.id.orientation_reverse_landscape, SCREEN_ORIENTATION_REVERSE_LANDSCAPE }, { R.id.orientation_sensor_landscape, SCREEN_ORIENTATION_SENSOR_LANDSCAPE },
+				{ R.id.orientation_portrait, SCREEN_ORIENTATION_PORTRAIT },
+				{ R.id.orientation_reverse_portrait, SCREEN_ORIENTATION_REVERSE_PORTRAIT },
+				{ R.id.orientation_sensor_portrait, SCREEN_ORIENTATION_SENSOR_PORTRAIT },
+				{ R.id.orientation_full_sensor, SCREEN_ORIENTATION_FULL_SENSOR } };
 		for (int[] v : views) {
 			a.findViewById(v[0]).performClick();
 			assertEquals(v[1], a.getRequestedOrientation());
