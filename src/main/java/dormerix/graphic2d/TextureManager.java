@@ -24,7 +24,7 @@ public class TextureManager
 			// list, so later lookups by name still find them.
 			int nS = m_array.size();
 			for (int i = 0; i < nS; i++)
-				((CGTexture)m_array.elementAt(i)).Clear();
+				m_array.elementAt(i).Clear();
 		}
 		// Created after the list exists; every failed load below falls back to emptyTexture, so it
 		// stays null until this runs.
@@ -182,8 +182,7 @@ public class TextureManager
 
 	public static CGTexture AddTexture(String filename)
 	{
-		CGTexture pT = CreateFilteredTexture(filename);
-		return pT;
+		return CreateFilteredTexture(filename);
 	}
 	
 	/**
