@@ -201,14 +201,12 @@ public class OpenGLRenderer extends GLSurfaceView implements GLSurfaceView.Rende
 	
 	@Override
 	public boolean onKeyUp(int _keyCode, KeyEvent event) {
-		boolean bRet = super.onKeyUp(_keyCode, event);
-		return bRet;
+		return super.onKeyUp(_keyCode, event);
 	}
 	
 	@Override
 	public boolean onKeyDown(int _keyCode, KeyEvent event) {
-		boolean bRet = super.onKeyDown(_keyCode, event);
-		return bRet;
+		return super.onKeyDown(_keyCode, event);
 	}
 	
 
