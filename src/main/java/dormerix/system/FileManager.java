@@ -56,8 +56,6 @@ public class FileManager
             }
             catch(Exception e)
             {
-            	int x = 0, e1;
-            	e1 = x++;
             }
             return im;
     }
@@ -79,8 +77,6 @@ public class FileManager
             }
             catch (Exception e)
             {
-            	int x = 0, e1;
-            	e1 = x++;
             }
             return im;
     }
