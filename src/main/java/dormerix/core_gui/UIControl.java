@@ -21,7 +21,7 @@ public class UIControl
 
 	String m_szLabel = null;
 	float m_fFontSize = 30.0f;
-	int m_nAlign = 3;
+	int m_nAlign = Graphic2D.HCENTER | Graphic2D.VCENTER;
 	int m_nFontID = 0;
 	int m_nColor = 0xFFFFFFFF;
 
