@@ -93,7 +93,7 @@ public class AppActivity extends SuperStartActivity {
 		instance = this;
 		
 		
-		v = (Vibrator) AppActivity.this.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 
 		InternalStorage.m_Context = this;
@@ -198,13 +198,13 @@ public class AppActivity extends SuperStartActivity {
 		System.out.println("In adWhirlGeneric()");
 	}
 	
-	protected static Vibrator v = null;
+	protected static Vibrator vibrator = null;
 	
 	
 	//Vibrates the device for the specified amount of milliseconds
-	public void vibrate(int miliseconds){
-		if (v != null){
-			v.vibrate(miliseconds);
+	public void vibrate(int milliseconds){
+		if (vibrator != null){
+			vibrator.vibrate(milliseconds);
 		}
 	}
 
