@@ -67,7 +67,7 @@ public class EndOfCareerScreen extends UIScreen
 		findByID(ID_BUTTON_EXIT).SetChangeSizeOnSelect (1.2f);
 		
 		CGSoundSystem.Play(23,false);
-		SetTransition(eTransitionType_None,eTransitionType_Black, ID_BUTTON_EXIT);
+		SetTransition(eTransitionType_None,eTransitionType_Black, 300);
     }
 	
 	public void onUpdate(int deltaTimeInMs)

@@ -49,7 +49,7 @@ public class HelpBlocks extends UIScreen {
 		findByID(ID_BUTTON_RIGHT).SetChangeSizeOnSelect	(1.2f);
 		findByID(ID_BUTTON_BACK).SetChangeSizeOnSelect 		(1.2f);
 		
-		SetTransition(eTransitionType_None,eTransitionType_Black,ID_BUTTON_BACK);
+		SetTransition(eTransitionType_None,eTransitionType_Black,300);
 		m_nModalScreen = 1;
 		((UIStaticText)findByID(ID_STATIC_HELP_DETAILS)).Scroll(-100000.0f);
 		((UIStaticText)findByID(ID_STATIC_HELP_DETAILS)).SetClipping(true);

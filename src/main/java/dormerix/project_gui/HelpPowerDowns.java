@@ -63,7 +63,7 @@ public class HelpPowerDowns extends UIScreen
 		(((UIStaticText)findByID(ID_STATIC_HELP_DETAILS))).Scroll(-100000f);
 		(((UIStaticText)findByID(ID_STATIC_HELP_DETAILS))).SetClipping(true);
 		(((UIStaticText)findByID(ID_STATIC_HELP_DETAILS))).SetInteractive(true);
-		SetTransition(eTransitionType_None, eTransitionType_Black, ID_BUTTON_BACK);
+		SetTransition(eTransitionType_None, eTransitionType_Black, 300);
 		// Set to 1 so this screen is treated as modal over its parent.
 		m_nModalScreen = 1;
 		updateScreen();

@@ -27,7 +27,7 @@ public class HelpScore extends UIScreen
 		this.findByID(ID_BUTTON_LEFT).SetChangeSizeOnSelect(1.2f);
 		this.findByID(ID_BUTTON_RIGHT).SetChangeSizeOnSelect(1.2f);
 		this.findByID(ID_BUTTON_BACK).SetChangeSizeOnSelect(1.2f);	
-		SetTransition(eTransitionType_None, eTransitionType_Black, ID_BUTTON_BACK);
+		SetTransition(eTransitionType_None, eTransitionType_Black, 300);
 		m_nModalScreen = 1;
 		setupTextLabel(ID_STATIC_HELP_HEADER, "TID_STATIC_HELP_SCORE_HEADER");
 		// The details use font size 27 instead of the default 35 of the two-argument overload.

@@ -28,7 +28,7 @@ public class HelpStars extends UIScreen
 		this.findByID(ID_BUTTON_LEFT).SetChangeSizeOnSelect(1.2f);
 		this.findByID(ID_BUTTON_RIGHT).SetChangeSizeOnSelect(1.2f);
 		this.findByID(ID_BUTTON_BACK).SetChangeSizeOnSelect(1.2f);	
-		SetTransition(eTransitionType_None, eTransitionType_Black, ID_BUTTON_BACK);
+		SetTransition(eTransitionType_None, eTransitionType_Black, 300);
 		
 		m_nModalScreen = 1;
 		
