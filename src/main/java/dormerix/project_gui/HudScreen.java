@@ -69,7 +69,7 @@ public class HudScreen extends UIScreen
 		
 
 		// The three slot backgrounds are shown only in game mode 1.
-		if(CGEngine.m_nGameMode != 1)
+		if(CGEngine.m_nGameMode != CGEngine.eGameMode_Story)
 		{
 			findByID(ID_SLOOT1_BG).setVisible(false);
 			findByID(ID_SLOOT2_BG).setVisible(false);
@@ -85,7 +85,7 @@ public class HudScreen extends UIScreen
 		m_LifesText.setAlignment( 3 );
 		m_nModalScreen = 0;
 
-		if(CGEngine.m_nGameMode == 1)
+		if(CGEngine.m_nGameMode == CGEngine.eGameMode_Story)
 		{
 			setBoostButtons();
 		}
@@ -162,7 +162,7 @@ public class HudScreen extends UIScreen
 		previous_m_nScore = CGLevelStats.m_nScore;
        }
 		
-		if(CGEngine.m_nGameMode == 1)
+		if(CGEngine.m_nGameMode == CGEngine.eGameMode_Story)
 		{
 			if(previous_m_nTime !=CGLevelStats.m_nTime)
 			{
@@ -176,7 +176,7 @@ public class HudScreen extends UIScreen
 			}
 		}
 		
-		else if(CGEngine.m_nGameMode == 3)
+		else if(CGEngine.m_nGameMode == CGEngine.eGameMode_Timed)
 		{
 			// Timed mode counts in milliseconds; dividing by 1000 redraws once per whole second,
 			// e.g. 59999 and 59001 both show 59.
@@ -187,7 +187,7 @@ public class HudScreen extends UIScreen
 		       previous_m_TimedModeTime = CGEngine.m_TimedModeTime / 1000;
 			}
 		}
-		else if(CGEngine.m_nGameMode == 2)
+		else if(CGEngine.m_nGameMode == CGEngine.eGameMode_Survival)
 		{
 			if(previous_m_nSurvTime !=CGLevelStats.m_nSurvTime)
 			{

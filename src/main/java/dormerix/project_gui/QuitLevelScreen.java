@@ -47,7 +47,7 @@ public class QuitLevelScreen extends UIScreen {
 			CGSoundSystem.Play(0, false);
 			
 			// game modes 2 and 3 return to the menu with the flag set
-			if (CGEngine.m_nGameMode == 2 || CGEngine.m_nGameMode == 3) {
+			if (CGEngine.m_nGameMode == CGEngine.eGameMode_Survival || CGEngine.m_nGameMode == CGEngine.eGameMode_Timed) {
 				SetNextScreen(new LoadingMenuScreen(true));
 			} else {
 				SetNextScreen(new LoadingMenuScreen(false));

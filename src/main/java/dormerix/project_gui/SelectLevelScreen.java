@@ -131,7 +131,7 @@ public class SelectLevelScreen extends UIScreen
 			|| nID ==ID_BUTTON_FIRST+60 ||nID ==ID_BUTTON_FIRST+70 ||nID ==ID_BUTTON_FIRST+80 ||nID ==ID_BUTTON_FIRST+90 ||nID ==ID_BUTTON_FIRST+100 ||nID ==ID_BUTTON_FIRST+110)
 		{
 			CGSoundSystem.Play(0, false);
-			CGEngine.m_nGameMode = 1;
+			CGEngine.m_nGameMode = CGEngine.eGameMode_Story;
 			// Button ID 10·(k+1) maps to level k within the galaxy: ID 40 gives level 3.
 			CGEngine.m_nCurrentLevel = (nID/10)-1;
 			Log.i("STARS", "nStartLevel in SelectLevelScreen: " + CGEngine.m_nCurrentLevel);

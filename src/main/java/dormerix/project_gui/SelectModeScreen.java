@@ -90,7 +90,7 @@ public class SelectModeScreen extends UIScreen
 		{
 			CGSoundSystem.Play(0, false);
 			// Game modes: 1 story, 2 survival, 3 timed.
-			CGEngine.m_nGameMode = 1;
+			CGEngine.m_nGameMode = CGEngine.eGameMode_Story;
 	
 			SetNextScreen(new SelectWorldScreen());
 			
@@ -102,7 +102,7 @@ public class SelectModeScreen extends UIScreen
 		else if(nID == ID_BUTTON_SURVIVAL)
 		{
 			CGSoundSystem.Play(0, false);
-			CGEngine.m_nGameMode = 2;
+			CGEngine.m_nGameMode = CGEngine.eGameMode_Survival;
 			// Survival and timed both clear boosters and start at the first survival level (0),
 			// dropping this screen as parent.
 			CGUserCareer.resetBoosters();
@@ -116,7 +116,7 @@ public class SelectModeScreen extends UIScreen
 		else if(nID == ID_BUTTON_TIMED)
 		{
 			CGSoundSystem.Play(0, false);
-			CGEngine.m_nGameMode = 3;
+			CGEngine.m_nGameMode = CGEngine.eGameMode_Timed;
 			CGUserCareer.resetBoosters();
 			CGEngine.m_nSurvivalLevel = 0;
 			setParent(null);
