@@ -47,9 +47,9 @@ public class LevelWinScreen extends UIScreen
 	private int numStars = 0;
 	private float scoreCounter = 0;
 	
-	private boolean soundStar1WasPlayed = true;
-	private boolean soundStar2WasPlayed = true;
-	private boolean soundStar3WasPlayed = true;
+	private boolean soundStar1ToPlay = true;
+	private boolean soundStar2ToPlay = true;
+	private boolean soundStar3ToPlay = true;
 	
 	private String boostInfoText;
 	
@@ -116,10 +116,10 @@ public class LevelWinScreen extends UIScreen
 		
 		// Progress only advances when the level just beaten is the furthest one reached. Replaying
 		// an earlier level leaves the adventure level alone.
-		if (nCurrentCareerLevel == nMaxCareerLevel && nCurrentCareerLevel < 36)
+		if (nCurrentCareerLevel == nMaxCareerLevel && nCurrentCareerLevel < CGUserCareer.eMaxLevels)
 		{
 			CGUserCareer.SetAdventureLevel(nCurrentCareerLevel + 1);
-			if (nCurrentCareerLevel + 1 >= 36)
+			if (nCurrentCareerLevel + 1 >= CGUserCareer.eMaxLevels)
 			{				
 				// User completed all levels!
 				m_bEndOfCareer = true;								
@@ -131,7 +131,7 @@ public class LevelWinScreen extends UIScreen
 		
 		// On the last level the Next button is hidden unless this win finished the career. In that
 		// case Next leads to the end-of-career screen.
-		if (nCurrentCareerLevel + 1 >= 36 && !m_bEndOfCareer)
+		if (nCurrentCareerLevel + 1 >= CGUserCareer.eMaxLevels && !m_bEndOfCareer)
 		{			
 			findByID(ID_BUTTON_NEXT).setVisible(false);			
 		}
@@ -149,10 +149,10 @@ public class LevelWinScreen extends UIScreen
 		// mark achievement for completing level X
 		if (nCurrentCareerLevel >= 27)
 		{
-			CGAchievements.completeAchievement(5);
+			CGAchievements.completeAchievement(CGAchievements.eAchievements_PowersUnlocked);
 		}
 		
-		CGAchievements.completeAchievement(0);
+		CGAchievements.completeAchievement(CGAchievements.eAchievements_FirstTimeWinner);
 		CGAchievements.CheckGalaxy1Completed();
 		CGAchievements.CheckGalaxy2Completed();
 		CGAchievements.CheckGalaxy3Completed();
@@ -184,10 +184,10 @@ public class LevelWinScreen extends UIScreen
 				findByID(ID_IMAGE_STAR1).setVisible(numStars >= 1);
 				findByID(ID_IMAGE_STAR1_GRAY).setVisible(!(numStars >= 1));
 				
-				if (soundStar1WasPlayed)
+				if (soundStar1ToPlay)
 				{
 					CGSoundSystem.Play(19, false);
-					soundStar1WasPlayed = false;
+					soundStar1ToPlay = false;
 				}
 			}
 		}
@@ -199,10 +199,10 @@ public class LevelWinScreen extends UIScreen
 				findByID(ID_IMAGE_STAR2).setVisible(numStars >= 2);
 				findByID(ID_IMAGE_STAR2_GRAY).setVisible(!(numStars >= 2));
 				
-				if (soundStar2WasPlayed)
+				if (soundStar2ToPlay)
 				{
 					CGSoundSystem.Play(20, false);
-					soundStar2WasPlayed = false;
+					soundStar2ToPlay = false;
 				}
 			}								
 		}				
@@ -214,10 +214,10 @@ public class LevelWinScreen extends UIScreen
 				findByID(ID_IMAGE_STAR3).setVisible(numStars >= 3);
 				findByID(ID_IMAGE_STAR3_GRAY).setVisible(!(numStars >= 3));
 				
-				if (soundStar3WasPlayed)
+				if (soundStar3ToPlay)
 				{
 					CGSoundSystem.Play(21, false);
-					soundStar3WasPlayed = false;
+					soundStar3ToPlay = false;
 				}				
 			}	
 		}
