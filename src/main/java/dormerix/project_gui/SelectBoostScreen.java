@@ -193,25 +193,24 @@ public class SelectBoostScreen extends UIScreen
 			// place the boost into the first free socket
 			if(!bSocket1Ready)
 			{	
-				// nID-500-1 equals nID-501, the same boost index stored in boostTable.
-				buttonSocket1.changeNormalTextures(m_Textures[nID-500-1]);
+				buttonSocket1.changeNormalTextures(m_Textures[nID-ID_BUTTON_BOOST1]);
 				// Deactivating the button prevents one boost from filling two slots.
 				findByID(nID).setActive(false);
-				boostTable[0] = nID - 501;
+				boostTable[0] = nID - ID_BUTTON_BOOST1;
 				bSocket1Ready = true;
 			}
 			else if(!bSocket2Ready)
 			{	
-				buttonSocket2.changeNormalTextures(m_Textures[nID-500-1]);
+				buttonSocket2.changeNormalTextures(m_Textures[nID-ID_BUTTON_BOOST1]);
 				findByID(nID).setActive(false);
-				boostTable[1] = nID - 501;
+				boostTable[1] = nID - ID_BUTTON_BOOST1;
 				bSocket2Ready = true;
 			}
 			else if(!bSocket3Ready)
 			{
-				buttonSocket3.changeNormalTextures(m_Textures[nID-500-1]);
+				buttonSocket3.changeNormalTextures(m_Textures[nID-ID_BUTTON_BOOST1]);
 				findByID(nID).setActive(false);
-				boostTable[2] = nID - 501;
+				boostTable[2] = nID - ID_BUTTON_BOOST1;
 				bSocket3Ready = true;
 			}
 			else
@@ -221,7 +220,7 @@ public class SelectBoostScreen extends UIScreen
 		{
 			buttonSocket1.changeNormalTextures(socketBackground);
 			// Re-enables the boost button that was in this slot before the slot is cleared.
-			findByID(boostTable[0]+501).setActive(true);
+			findByID(boostTable[0]+ID_BUTTON_BOOST1).setActive(true);
 			boostTable[0] = -1;
 			CGEngine.m_nSelectedBoosts[0] = -1;
 			bSocket1Ready = false;
@@ -229,7 +228,7 @@ public class SelectBoostScreen extends UIScreen
 		else if(nID == ID_BUTTON_SOCKET2 && bSocket2Ready)
 		{
 			buttonSocket2.changeNormalTextures(socketBackground);
-			findByID(boostTable[1]+501).setActive(true);
+			findByID(boostTable[1]+ID_BUTTON_BOOST1).setActive(true);
 			boostTable[1] = -1;
 			CGEngine.m_nSelectedBoosts[1] = -1;
 			bSocket2Ready = false;
@@ -237,7 +236,7 @@ public class SelectBoostScreen extends UIScreen
 		else if(nID == ID_BUTTON_SOCKET3 && bSocket3Ready)
 		{
 			buttonSocket3.changeNormalTextures(socketBackground);
-			findByID(boostTable[2]+501).setActive(true);
+			findByID(boostTable[2]+ID_BUTTON_BOOST1).setActive(true);
 			boostTable[2] = -1;
 			CGEngine.m_nSelectedBoosts[2] = -1;
 			bSocket3Ready = false;
@@ -328,10 +327,10 @@ public class SelectBoostScreen extends UIScreen
 	
 	public static void createBoostsTextures()
 	{
-		m_Textures = new CGTexture[5];
+		m_Textures = new CGTexture[CGUserCareer.eNumBoost];
 		
 		// Texture i matches boost index i, from files b_boost_1..b_boost_5.
-		for(int i = 0; i < 5; i++)
+		for(int i = 0; i < CGUserCareer.eNumBoost; i++)
 		{
 			m_Textures[i] = TextureManager.CreateFilteredTexture("/menu/b_boost_"+(i+1)+".png");
 		}
