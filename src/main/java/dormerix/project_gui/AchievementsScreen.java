@@ -124,7 +124,7 @@ public class AchievementsScreen extends UIScreen
 		{
 			CGSoundSystem.Play(0,false);
 			m_nValue++;
-			if (m_nValue >= 14)
+			if (m_nValue >= CGAchievements.eMaxAchievements)
 			{
 				m_nValue = 0;
 			}
