@@ -82,7 +82,7 @@ private void setupTextLabel(int id, String label, int size) {
 	{	
 		// Fills the screen with a half-transparent black (alpha 0x88) so the screen behind stays
 		// faintly visible.
-		Graphic2D.ClearScreen(0, 0, (int)ApplicationData.screenWidth, (int)ApplicationData.screenHeight, 0x88000000);
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
 	}
 	
 	public void onUpdate(int deltaTimeInMs) {

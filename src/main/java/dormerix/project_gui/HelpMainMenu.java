@@ -78,7 +78,7 @@ private void setupTextLabel(int id, String label) {
 	public void drawBackground()
 	{	
 		// Fills the screen with a half-transparent black (alpha 0x88) drawn behind the menu.
-		Graphic2D.ClearScreen(0, 0, (int)ApplicationData.screenWidth, (int)ApplicationData.screenHeight, 0x88000000);
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
 	}
 	
 	public void onBack()

@@ -83,7 +83,7 @@ private void setupTextLabel(int id, String label, int size) {
 	
 	public void drawBackground()
 	{	
-		Graphic2D.ClearScreen(0, 0, (int)ApplicationData.screenWidth, (int)ApplicationData.screenHeight, 0x88000000);
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
 	}
 	public void onBack()
 	{
