@@ -130,9 +130,7 @@ public class HudScreen extends UIScreen
 	
 	public boolean onTouchDownAction(int nID)
 	{
-		boolean bProcessed = false;
-
-		return bProcessed;
+		return false;
 	}
 	
 	public boolean onTouchUpAction(int nID)

@@ -45,9 +45,7 @@ public class SplashScreen extends UIScreen {
     
     @Override
     public boolean onTouchUpAction(int nID){
-        boolean bAction = false;
-      
-        return bAction;
+        return false;
     }
 	
 	@Override
