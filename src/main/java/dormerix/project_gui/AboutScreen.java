@@ -76,10 +76,6 @@ public class AboutScreen extends UIScreen
 	{
 		super.onUpdate(deltaTimeInMs);
 		
-		// nFrame is computed but not used.
-		int nFrame = ((int)lifeTime/100)%8;
-		
-		
 		((UIStaticText)findByID(ID_STATIC_TEXT)).automateScroll(deltaTimeInMs * 30.0f/1000);
 	}
 }

@@ -56,11 +56,6 @@ public class MainMenuScreen extends UIScreen {
 	@Override
 	public void onUpdate(int deltaTimeInMs) {
 		super.onUpdate(deltaTimeInMs);
-		
-	    // lifeTime is cut into 100 ms steps and wrapped to eight frames, e.g. 1,250 gives step 12
-	    // and frame 4; the result is not used.
-	    int nFrame = (int) lifeTime / 100;
-	    int nID = nFrame % 8;
 	}
 
 	@Override
