@@ -74,7 +74,7 @@ public class SelectWorldScreen extends UIScreen {
     @Override
     public boolean onTouchUpAction(int nID)
     {
-        boolean bWorldSelected = true;
+        boolean bHandled = true;
              
         if(nID == ID_BUTTON_WORLD1)
         {
@@ -108,11 +108,11 @@ public class SelectWorldScreen extends UIScreen {
         }
         else if(nID == ID_BUTTON_WORLD2_LOCKED)
         {
-            bWorldSelected = false;
+            bHandled = false;
         }
         else if(nID == ID_BUTTON_WORLD3_LOCKED)
         {
-            bWorldSelected = false;
+            bHandled = false;
         }
 		else if(nID == ID_BUTTON_BACK)
         {
@@ -120,9 +120,9 @@ public class SelectWorldScreen extends UIScreen {
             onBack();            
         }
         else
-            bWorldSelected = false;
+            bHandled = false;
         
 
-        return bWorldSelected;
+        return bHandled;
     }    
 }
