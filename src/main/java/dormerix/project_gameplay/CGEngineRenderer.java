@@ -43,7 +43,7 @@ public class CGEngineRenderer
 		
 		// These arrays start empty. Drawing before Init and loadGameplayTextures fill them passes
 		// null textures to Graphic2D.
-		m_FallingPowerUpTextures = new CGTexture[11][8];
+		m_FallingPowerUpTextures = new CGTexture[CGFallingPowerUp.NUM_OF_POWERUPS][8];
 		m_ConfuseBallTexture = new CGTexture[8];
 		m_FireBallTexture = new CGTexture[8];
 		m_BlockerBallTexture = new CGTexture[8];
@@ -241,7 +241,7 @@ public class CGEngineRenderer
 
 	public static void RenderBlock(float x, float y, int nType, int collCounter, int nCurrentFrame)
 	{
-		if (nType <= 9)
+		if (nType <= GameObject.TYPE_ORDINARY_PINK)
 		{
 			// Types 1 to 9 map straight onto block_1 to block_9, so nType must be at least 1 here;
 			// for example, type 3 draws m_BlockTexture[2].
@@ -250,26 +250,26 @@ public class CGEngineRenderer
 			// Every block fills a 70 by 24 board-unit cell, with its top-left corner at (x, y).
 			float x0 = CGEngine.m_fEngineScale * x + m_fScreenOffsetX;
 			float y0 = CGEngine.m_fEngineScale * y + m_fScreenOffsetY;
-			float x1 = (x + 70) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
-			float y1 = (y + 24) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
+			float x1 = (x + CGBoard.eBlockWidth) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
+			float y1 = (y + CGBoard.eBlockHeight) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
 			
 			Graphic2D.DrawRegion(texture, x0, y0, 0.0f, 0.0f, x1, y1, 1.0f, 1.0f);
 		}
 		else
-		if (nType == 16)
+		if (nType == GameObject.TYPE_PORTALS)
 		{
 			// Portal frames are numbered from 0 on disk and loop every 4 frames.
 			CGTexture texture = m_BlockPortalTexture[nCurrentFrame % 4];
 			
 			float x0 = CGEngine.m_fEngineScale * x + m_fScreenOffsetX;
 			float y0 = CGEngine.m_fEngineScale * y + m_fScreenOffsetY;
-			float x1 = (x + 70) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
-			float y1 = (y + 24) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
+			float x1 = (x + CGBoard.eBlockWidth) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
+			float y1 = (y + CGBoard.eBlockHeight) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
 			
 			Graphic2D.DrawRegion(texture, x0, y0, 0.0f, 0.0f, x1, y1, 1.0f, 1.0f);
 		}
 		else
-		if (nType == 12)
+		if (nType == GameObject.TYPE_EXPLODING)
 		{
 			// bomb_frames turns the running frame count into a ping-pong index into the 8 bomb
 			// textures; for example, count 9 gives 9 % 14 = 9 and then frame 5.
@@ -277,13 +277,13 @@ public class CGEngineRenderer
 			
 			float x0 = CGEngine.m_fEngineScale * x + m_fScreenOffsetX;
 			float y0 = CGEngine.m_fEngineScale * y + m_fScreenOffsetY;
-			float x1 = (x + 70) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
-			float y1 = (y + 24) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
+			float x1 = (x + CGBoard.eBlockWidth) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
+			float y1 = (y + CGBoard.eBlockHeight) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
 				
 			Graphic2D.DrawRegion(texture, x0, y0, 0.0f, 0.0f, x1, y1, 1.0f, 1.0f);
 		}
 		else
-	  if (nType == 10)
+	  if (nType == GameObject.TYPE_DURABLE)
 		{
 			if (collCounter > 0)
 			{
@@ -293,8 +293,8 @@ public class CGEngineRenderer
 
 				float x0 = CGEngine.m_fEngineScale * x + m_fScreenOffsetX;
 				float y0 = CGEngine.m_fEngineScale * y + m_fScreenOffsetY;
-				float x1 = (x + 70) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
-				float y1 = (y + 24) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
+				float x1 = (x + CGBoard.eBlockWidth) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
+				float y1 = (y + CGBoard.eBlockHeight) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
 				
 				Graphic2D.DrawRegion(texture, x0, y0, 0.0f, 0.0f, x1, y1, 1.0f, 1.0f);
 			}
@@ -309,57 +309,57 @@ public class CGEngineRenderer
 								
 				float x0 = CGEngine.m_fEngineScale * x + m_fScreenOffsetX;
 				float y0 = CGEngine.m_fEngineScale * y + m_fScreenOffsetY;
-				float x1 = (x + 70) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
-				float y1 = (y + 24) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
+				float x1 = (x + CGBoard.eBlockWidth) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
+				float y1 = (y + CGBoard.eBlockHeight) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
 				
 				Graphic2D.DrawRegion(texture, x0, y0, 0.0f, 0.0f, x1, y1, 1.0f, 1.0f);
 			}
 		}
 		else
-		if (nType == 11)
+		if (nType == GameObject.TYPE_INDESTRUCTIBLE)
 		{
 			CGTexture texture = m_BlockIndestructableTexture;
 			
 			float x0 = CGEngine.m_fEngineScale * x + m_fScreenOffsetX;
 			float y0 = CGEngine.m_fEngineScale * y + m_fScreenOffsetY;
-			float x1 = (x + 70) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
-			float y1 = (y + 24) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
+			float x1 = (x + CGBoard.eBlockWidth) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
+			float y1 = (y + CGBoard.eBlockHeight) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
 			
 			Graphic2D.DrawRegion(texture, x0, y0, 0.0f, 0.0f, x1, y1, 1.0f, 1.0f);
 		}
 		else
-		if (nType == 13)
+		if (nType == GameObject.TYPE_RUBBER)
 		{
 			CGTexture texture = m_BlockRubberTexture;
 
 			float x0 = CGEngine.m_fEngineScale * x + m_fScreenOffsetX;
 			float y0 = CGEngine.m_fEngineScale * y + m_fScreenOffsetY;
-			float x1 = (x + 70) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
-			float y1 = (y + 24) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
+			float x1 = (x + CGBoard.eBlockWidth) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
+			float y1 = (y + CGBoard.eBlockHeight) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
 			
 			Graphic2D.DrawRegion(texture, x0, y0, 0.0f, 0.0f, x1, y1, 1.0f, 1.0f);
 		}
 		else
-		if (nType == 14)
+		if (nType == GameObject.TYPE_TRAVEL_HORIZONT)
 		{
 			CGTexture texture = m_BlockHorizontTexture;
 
 			float x0 = CGEngine.m_fEngineScale * x + m_fScreenOffsetX;
 			float y0 = CGEngine.m_fEngineScale * y + m_fScreenOffsetY;
-			float x1 = (x + 70) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
-			float y1 = (y + 24) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
+			float x1 = (x + CGBoard.eBlockWidth) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
+			float y1 = (y + CGBoard.eBlockHeight) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
 			
 			Graphic2D.DrawRegion(texture, x0, y0, 0.0f, 0.0f, x1, y1, 1.0f, 1.0f);
 		}
 		else
-		if (nType == 15)
+		if (nType == GameObject.TYPE_TRAVEL_VERTICAL)
 		{
 			CGTexture texture = m_BlockVerticalTexture;
 
 			float x0 = CGEngine.m_fEngineScale * x + m_fScreenOffsetX;
 			float y0 = CGEngine.m_fEngineScale * y + m_fScreenOffsetY;
-			float x1 = (x + 70) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
-			float y1 = (y + 24) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
+			float x1 = (x + CGBoard.eBlockWidth) * CGEngine.m_fEngineScale + m_fScreenOffsetX;
+			float y1 = (y + CGBoard.eBlockHeight) * CGEngine.m_fEngineScale + m_fScreenOffsetY;
 			
 			Graphic2D.DrawRegion(texture, x0, y0, 0.0f, 0.0f, x1, y1, 1.0f, 1.0f);
 		}
@@ -389,7 +389,7 @@ public class CGEngineRenderer
 		   int yy = (int) (((m_fBoardStartY + y) * CGEngine.m_fEngineScale) + 0.5f) + (int) m_fScreenOffsetY;
 		   
 		   // keep this hit type fully on screen horizontally
-		   if (hit.m_nType == 4)
+		   if (hit.m_nType == CGHit.eType_Combo)
 		   {
 			   // The position is clamped to half the frame width from each screen edge. With a 40
 			   // px frame, xx stays between 20 and screenWidth - 20.
@@ -404,7 +404,7 @@ public class CGEngineRenderer
 			   }
 		   }
 
-		   Graphic2D.DrawImage(frame, xx, yy, 17);
+		   Graphic2D.DrawImage(frame, xx, yy, Graphic2D.HCENTER | Graphic2D.TOP);
 	   	}
 	}
 
@@ -434,7 +434,7 @@ public class CGEngineRenderer
 					xx = 480 - fTmp;
 
 					Graphic2D.DrawImage(worldObject.m_Texture[0], (int)((CGEngine.m_fEngineScale * xx)) + (int)m_fScreenOffsetX -  (int)CGEngine.m_fCameraPosX, 
-						(int)((CGEngine.m_fEngineScale * yy)) + (int)m_fScreenOffsetY - (int)CGEngine.m_fCameraPosY, 3);
+						(int)((CGEngine.m_fEngineScale * yy)) + (int)m_fScreenOffsetY - (int)CGEngine.m_fCameraPosY, Graphic2D.HCENTER | Graphic2D.VCENTER);
 				}
 				else
 				{
@@ -508,17 +508,17 @@ public class CGEngineRenderer
 		// The loop bound of 8 also sizes the bomb and ball frame arrays, which all hold 8 entries.
 		for (int i = 0; i < 8; ++i)
 		{
-			m_FallingPowerUpTextures[0][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pup_laser_" + i + ".png");
-			m_FallingPowerUpTextures[1][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pup_fball_" + i + ".png");
-			m_FallingPowerUpTextures[2][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pup_glue_" + i + ".png");
-			m_FallingPowerUpTextures[3][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pup_dstick_" + i + ".png");
-			m_FallingPowerUpTextures[4][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pup_tball_" + i + ".png");
-			m_FallingPowerUpTextures[5][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pup_slow_" + i + ".png");
-			m_FallingPowerUpTextures[6][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pdn_icontrols_" + i + ".png");
-			m_FallingPowerUpTextures[7][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pdn_speedup_" + i + ".png");
-			m_FallingPowerUpTextures[8][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pdn_blocker_" + i + ".png");
-			m_FallingPowerUpTextures[9][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pdn_shrink_" + i + ".png");
-			m_FallingPowerUpTextures[10][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pup_time_" + i + ".png");
+			m_FallingPowerUpTextures[CGFallingPowerUp.POWER_LASER][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pup_laser_" + i + ".png");
+			m_FallingPowerUpTextures[CGFallingPowerUp.POWER_FIREBALL][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pup_fball_" + i + ".png");
+			m_FallingPowerUpTextures[CGFallingPowerUp.POWER_GLUE][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pup_glue_" + i + ".png");
+			m_FallingPowerUpTextures[CGFallingPowerUp.POWER_DOUBLE][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pup_dstick_" + i + ".png");
+			m_FallingPowerUpTextures[CGFallingPowerUp.POWER_3BALL][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pup_tball_" + i + ".png");
+			m_FallingPowerUpTextures[CGFallingPowerUp.POWER_SLOWBALL][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pup_slow_" + i + ".png");
+			m_FallingPowerUpTextures[CGFallingPowerUp.POWER_INVERT][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pdn_icontrols_" + i + ".png");
+			m_FallingPowerUpTextures[CGFallingPowerUp.POWER_SPEEDUP][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pdn_speedup_" + i + ".png");
+			m_FallingPowerUpTextures[CGFallingPowerUp.POWER_BLOCKER][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pdn_blocker_" + i + ".png");
+			m_FallingPowerUpTextures[CGFallingPowerUp.POWER_SHRINK][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pdn_shrink_" + i + ".png");
+			m_FallingPowerUpTextures[CGFallingPowerUp.POWER_ADDTIME][i] = TextureManager.CreateFilteredTexture("/gameplay/powerups/pup_time_" + i + ".png");
 			m_BlockBombTexture[i] = TextureManager.CreateFilteredTexture("/gameplay/bomb/block_bomb_" + i + ".png");
 			
 			m_ConfuseBallTexture[i] = TextureManager.CreateFilteredTexture("/gameplay/ball_frames/confuse/confuseball_" + i + ".png");
