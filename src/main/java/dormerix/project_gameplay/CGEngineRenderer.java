@@ -234,7 +234,7 @@ public class CGEngineRenderer
 		Graphic2D.DrawRegion(texture, x0, y0, 0.0f, 0.0f, x1, y1, 1.0f, 1.0f);
 	}
 
-	public static void RenderCollisionObject(CollisionObject collsionObject, double intX,double intY)
+	public static void RenderCollisionObject(CollisionObject collsionObject, double fX,double fY)
 	{
 
 	}
