@@ -263,7 +263,7 @@ public class CGEngine
 		m_PaddleObject = new PaddleObject();
 		// The paddle is registered with ID 1000000. Every place that rebuilds or removes the
 		// paddle calls RemoveByID with this same ID, so it must stay in sync.
-		m_PaddleObject.Init(240, 650, 140, 31.200000000000003, 100, 1000000,m_PaddleScale);		
+		m_PaddleObject.Init(240, 650, 140, 31.200000000000003, 100, PaddleObject.PADDLE_COLLID,m_PaddleScale);		
 		// ball
 		m_Ball = new CGBall[3];
 		// Only slot 0 starts with a ball. It is not ready yet, so it sits on the paddle until a
@@ -460,7 +460,7 @@ public class CGEngine
 								if(m_Ball[i].m_nCurrentCollisionObjectID >= 0 && (go = m_Board.GetObjectByID(m_Ball[i].m_nCurrentCollisionObjectID)) != null)
 								{
 									// bomb blocks explode unless hit by a blocker ball
-									if(go.m_nType==12 && !m_Ball[i].isPupBlockerBall)
+									if(go.m_nType==GameObject.TYPE_EXPLODING && !m_Ball[i].isPupBlockerBall)
 									{
 										m_Board.RemoveBombBlock(go.m_nID);
 									}
@@ -585,7 +585,7 @@ public class CGEngine
 
 					if(CGUserCareer.tutorial_FirstTimeModes[0])
 					{
-						if (m_nEngineTime >= 400 && m_nGameMode == 1)
+						if (m_nEngineTime >= 400 && m_nGameMode == CGEngine.eGameMode_Story)
 						{							
 							TutorialFirstTimeInfo tis = new TutorialFirstTimeInfo(1);								
 							UIScreen.SetNextScreen(tis);
@@ -599,7 +599,7 @@ public class CGEngine
 
 					if(CGUserCareer.tutorial_FirstTimeModes[1])
 					{
-						if (m_nEngineTime >= 400 && m_nGameMode == 2)
+						if (m_nEngineTime >= 400 && m_nGameMode == CGEngine.eGameMode_Survival)
 						{							
 							TutorialFirstTimeInfo tis = new TutorialFirstTimeInfo(2);								
 							UIScreen.SetNextScreen(tis);
@@ -614,7 +614,7 @@ public class CGEngine
 
 					if(CGUserCareer.tutorial_FirstTimeModes[2])
 					{
-						if (m_nEngineTime >= 400 && m_nGameMode == 3)
+						if (m_nEngineTime >= 400 && m_nGameMode == CGEngine.eGameMode_Timed)
 						{							
 							TutorialFirstTimeInfo tis = new TutorialFirstTimeInfo(3);							
 							UIScreen.SetNextScreen(tis);
@@ -804,7 +804,7 @@ public class CGEngine
 		CGDynamicObj.AddToCurrentDynamics("block_teleport_out.do", (float)(m_PaddleObject.m_fX + m_PaddleObject.m_fW / 2), (float)(m_PaddleObject.m_fY), 0.0f);
 		m_CollisionScene.Remove(m_PaddleObject.m_CollisionObject);
 		m_CollisionScene.Remove(m_PaddleObject.m_CollisionObjectAlt);
-		m_Board.RemoveByID(1000000);
+		m_Board.RemoveByID(PaddleObject.PADDLE_COLLID);
 		
 		if(m_Ball != null)
 		{
@@ -855,7 +855,7 @@ public class CGEngine
 			m_bGameOver = true;
 			m_nGameOverDelay = 2000;
 			m_nGameResult = 1;
-			CGHit.NewHit(8,240f, 400f, 1400);
+			CGHit.NewHit(CGHit.eType_LevelCleared,240f, 400f, CGHit.LVL_CLEARED_LENGTH);
 			CGSoundSystem.Play(3, false);
 		}
 	}
@@ -871,19 +871,19 @@ public class CGEngine
 			if (m_nGameMode == CGEngine.eGameMode_Story)
 			{
 				CGSoundSystem.Play(4, false);
-				CGHit.NewHit(9, 240f, 400f, 1400);
+				CGHit.NewHit(CGHit.eType_LevelFailed, 240f, 400f, CGHit.LVL_FAILED_LENGTH);
 			}
 			else
 				if(m_nGameMode == CGEngine.eGameMode_Survival)
 				{
 					CGSoundSystem.Play(3, false);
-					CGHit.NewHit(7,240f, 400f, 1400);
+					CGHit.NewHit(CGHit.eType_SurviCleared,240f, 400f, 1400);
 				}
 				else
 					if(m_nGameMode == CGEngine.eGameMode_Timed)
 					{
 						CGSoundSystem.Play(3, false);
-						CGHit.NewHit(6,240f, 400f, 1400);
+						CGHit.NewHit(CGHit.eType_TimedCleared,240f, 400f, 1400);
 					}
 		}
 	}
@@ -969,10 +969,10 @@ public class CGEngine
 
 					// The Wide Stick boost rebuilds the paddle at the 1.2 scale. The old collision
 					// objects and board entry must be removed first, or two paddles would collide.
-					m_Board.RemoveByID(1000000);
+					m_Board.RemoveByID(PaddleObject.PADDLE_COLLID);
 
 					m_PaddleObject = new PaddleObject();
-					m_PaddleObject.Init(240, 650, 140, 31.200000000000003, 100, 1000000,m_PaddleScale);	
+					m_PaddleObject.Init(240, 650, 140, 31.200000000000003, 100, PaddleObject.PADDLE_COLLID,m_PaddleScale);	
 					m_nSelectedBoosts[i] = 2;
 					SelectBoostScreen.boostTable[i] = -1;
 					break;
@@ -1021,7 +1021,7 @@ public class CGEngine
 										m_CollisionScene.Remove(m_PaddleObject.m_CollisionObject);
 										m_CollisionScene.Remove(m_PaddleObject.m_CollisionObjectAlt);
 
-										m_Board.RemoveByID(1000000);
+										m_Board.RemoveByID(PaddleObject.PADDLE_COLLID);
 
 										for(int i = 0; i < m_Ball.length; i++)
 										{
@@ -1057,12 +1057,12 @@ public class CGEngine
 											m_CollisionScene.Remove(m_PaddleObject.m_CollisionObject);
 											m_CollisionScene.Remove(m_PaddleObject.m_CollisionObjectAlt);
 
-											m_Board.RemoveByID(1000000);
+											m_Board.RemoveByID(PaddleObject.PADDLE_COLLID);
 
 											m_PaddleObject = null;
 										}								
 										m_PaddleObject = new PaddleObject();
-										m_PaddleObject.Init(240, 650, 140, 31.200000000000003, 100, 1000000, m_PaddleScale);
+										m_PaddleObject.Init(240, 650, 140, 31.200000000000003, 100, PaddleObject.PADDLE_COLLID, m_PaddleScale);
 
 										CGDynamicObj.AddToCurrentDynamics("deck_init.do", (float)(m_PaddleObject.m_fX - m_PaddleObject.m_fW / 2), (float)(m_PaddleObject.m_fY + m_PaddleObject.m_fH / 2), 0.0f);
 										CGDynamicObj.AddToCurrentDynamics("deck_init.do", (float)(m_PaddleObject.m_fX + m_PaddleObject.m_fW / 2), (float)(m_PaddleObject.m_fY + m_PaddleObject.m_fH / 2), 0.0f);										
