@@ -557,8 +557,7 @@ public class CGEngine
 						// Each one then clears its own flag, so it is shown only once.
 						if (m_nEngineTime >= 400 && CGUserCareer.PowerUpTutorialInfo[CGUserCareer.newPowerUpIDInfo])
 						{
-							TutorialNewPowerupInfo tis = new TutorialNewPowerupInfo(CGUserCareer.newPowerUpIDInfo);
-							UIScreen.SetNextScreen(tis);
+							UIScreen.SetNextScreen(new TutorialNewPowerupInfo(CGUserCareer.newPowerUpIDInfo));
 							UIScreen.GetNextScreen().setParent(UIScreen.GetCurrentScreen());	
 							UIScreen.GetCurrentScreen().readyForClose=true;			
 							CGUserCareer.newPowerUpIDInfo = -1;
@@ -573,8 +572,7 @@ public class CGEngine
 						// tutorial table.
 						if (m_nEngineTime >= 400 && CGUserCareer.BlockTutorialInfo[CGUserCareer.newBlockIDInfo - 10])
 						{							
-							TutorialNewBlockInfo tis = new TutorialNewBlockInfo(CGUserCareer.newBlockIDInfo - 10 );	// block IDs start from 10
-							UIScreen.SetNextScreen(tis);
+							UIScreen.SetNextScreen(new TutorialNewBlockInfo(CGUserCareer.newBlockIDInfo - 10 ));	// block IDs start from 10
 							UIScreen.GetNextScreen().setParent(UIScreen.GetCurrentScreen());
 							UIScreen.GetCurrentScreen().readyForClose=true;
 							CGUserCareer.newBlockIDInfo = -1;
@@ -587,8 +585,7 @@ public class CGEngine
 					{
 						if (m_nEngineTime >= 400 && m_nGameMode == CGEngine.eGameMode_Story)
 						{							
-							TutorialFirstTimeInfo tis = new TutorialFirstTimeInfo(1);								
-							UIScreen.SetNextScreen(tis);
+							UIScreen.SetNextScreen(new TutorialFirstTimeInfo(CGEngine.eGameMode_Story));
 							UIScreen.GetNextScreen().setParent(UIScreen.GetCurrentScreen());	
 							UIScreen.GetCurrentScreen().readyForClose=true;
 							UIScreen.SetCurrentScreen(UIScreen.GetNextScreen());
@@ -601,8 +598,7 @@ public class CGEngine
 					{
 						if (m_nEngineTime >= 400 && m_nGameMode == CGEngine.eGameMode_Survival)
 						{							
-							TutorialFirstTimeInfo tis = new TutorialFirstTimeInfo(2);								
-							UIScreen.SetNextScreen(tis);
+							UIScreen.SetNextScreen(new TutorialFirstTimeInfo(CGEngine.eGameMode_Survival));
 							UIScreen.GetNextScreen().setParent(UIScreen.GetCurrentScreen());	
 							UIScreen.GetCurrentScreen().readyForClose=true;
 							UIScreen.SetCurrentScreen(UIScreen.GetNextScreen());
@@ -616,8 +612,7 @@ public class CGEngine
 					{
 						if (m_nEngineTime >= 400 && m_nGameMode == CGEngine.eGameMode_Timed)
 						{							
-							TutorialFirstTimeInfo tis = new TutorialFirstTimeInfo(3);							
-							UIScreen.SetNextScreen(tis);
+							UIScreen.SetNextScreen(new TutorialFirstTimeInfo(CGEngine.eGameMode_Timed));
 							UIScreen.GetNextScreen().setParent(UIScreen.GetCurrentScreen());	
 							UIScreen.GetCurrentScreen().readyForClose=true;
 							UIScreen.SetCurrentScreen(UIScreen.GetNextScreen());
@@ -631,8 +626,7 @@ public class CGEngine
 					{
 						if (m_nEngineTime >= 400 && Options.inGameControlsBySwype)
 						{							
-							TutorialControlsSlideInfo tis = new TutorialControlsSlideInfo();								
-							UIScreen.SetNextScreen(tis);
+							UIScreen.SetNextScreen(new TutorialControlsSlideInfo());
 							UIScreen.GetNextScreen().setParent(UIScreen.GetCurrentScreen());	
 							UIScreen.GetCurrentScreen().readyForClose=true;
 							UIScreen.SetCurrentScreen(UIScreen.GetNextScreen());
@@ -646,8 +640,7 @@ public class CGEngine
 					{
 						if (m_nEngineTime >= 400 && !Options.inGameControlsBySwype)
 						{														
-							TutorialControlsTapInfo tis = new TutorialControlsTapInfo();								
-							UIScreen.SetNextScreen(tis);
+							UIScreen.SetNextScreen(new TutorialControlsTapInfo());
 							UIScreen.GetNextScreen().setParent(UIScreen.GetCurrentScreen());	
 							UIScreen.GetCurrentScreen().readyForClose=true;
 							UIScreen.SetCurrentScreen(UIScreen.GetNextScreen());
