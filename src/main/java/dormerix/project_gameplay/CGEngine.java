@@ -1135,10 +1135,10 @@ public class CGEngine
 										if (m_PaddleObject != null)
 										{
 											float fViewModeScale = 1.0f * m_fEngineScale;
-											float fX = (float)(touchX-CGEngineRenderer.m_fScreenOffsetX)/fViewModeScale;
-											float fY = (float)(touchY-CGEngineRenderer.m_fScreenOffsetY)/fViewModeScale;
+											float fX = (touchX-CGEngineRenderer.m_fScreenOffsetX)/fViewModeScale;
+											float fY = (touchY-CGEngineRenderer.m_fScreenOffsetY)/fViewModeScale;
 										
-											if (m_PaddleObject.m_CollisionObject != (CollisionObject)null)
+											if (m_PaddleObject.m_CollisionObject != null)
 											{													
 												// extra tap margin around the paddle
 												int addArea = 15;
