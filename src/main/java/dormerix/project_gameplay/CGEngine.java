@@ -1104,9 +1104,9 @@ public class CGEngine
 									 * is converted into layout coordinates with the offsets and
 									 * scale.
 									 */
-									public static void startBallAfterTapOnPaddle(int fX, int fY)
+									public static void startBallAfterTapOnPaddle(int touchX, int touchY)
 									{
-										if(IsPaddleTapped(fX, fY))
+										if(IsPaddleTapped(touchX, touchY))
 										{
 											for(int i = 0; i < m_Ball.length; i++)
 											{											
