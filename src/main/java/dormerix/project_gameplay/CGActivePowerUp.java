@@ -24,11 +24,11 @@ public class CGActivePowerUp
 		po.setLifeTimeOfActivePowerUp();
         po.setPowerUpFlagueState(true);
 
-		if (po.m_nType == 4)
+		if (po.m_nType == CGFallingPowerUp.POWER_3BALL)
 		{
 			CGEngine.fillUp3Balls();
 		}
-		else if (po.m_nType == 10 && CGEngine.m_nGameMode == 3)
+		else if (po.m_nType == CGFallingPowerUp.POWER_ADDTIME && CGEngine.m_nGameMode == CGEngine.eGameMode_Timed)
 		{//added when used
 			CGEngine.m_TimedModeTime += CGBoard.eTimedIncementValue;
 		}
@@ -69,15 +69,15 @@ public class CGActivePowerUp
 		// they remove them from this list.
 		for (int i = nS - 1; i >= 0; i--)  
 		{
-			fb = (PowerupObject) m_VectorActivePU.elementAt(i);
+			fb = m_VectorActivePU.elementAt(i);
 			fb.Update(nDeltaTimeInMs);
 
 			// The expiry check runs after Update, so a lifetime that drops below zero during this
 			// frame expires in the same frame.
-			if ((((PowerupObject)m_VectorActivePU.elementAt(i)).m_nActivePowerUpLifeTime < 0))
+			if ((m_VectorActivePU.elementAt(i).m_nActivePowerUpLifeTime < 0))
 			{
-					((PowerupObject)m_VectorActivePU.elementAt(i)).resetCurrPowerUp();
-                    ((PowerupObject)m_VectorActivePU.elementAt(i)).DestroyActivePowerUp();
+					m_VectorActivePU.elementAt(i).resetCurrPowerUp();
+                    m_VectorActivePU.elementAt(i).DestroyActivePowerUp();
             }
 		 }
 	}
@@ -100,7 +100,7 @@ public class CGActivePowerUp
         int nS = m_VectorActivePU.size();
 		for (int i = 0; i<nS; i++)
 		{
-			PowerupObject go=(PowerupObject)m_VectorActivePU.elementAt(i);
+			PowerupObject go=m_VectorActivePU.elementAt(i);
 			if (go.m_nID == nID)
 			{
 
@@ -119,7 +119,7 @@ public class CGActivePowerUp
         int nS = m_VectorActivePU.size();
 		for (int i = 0; i<nS; i++)
 		{
-			PowerupObject go=(PowerupObject)m_VectorActivePU.elementAt(i);
+			PowerupObject go=m_VectorActivePU.elementAt(i);
 			if (go.m_nID == nID)
 			{            
 				return go;
@@ -136,7 +136,7 @@ public class CGActivePowerUp
         int nS = m_VectorActivePU.size();
 		for (int i = 0; i<nS; i++)
 		{
-			PowerupObject go=(PowerupObject)m_VectorActivePU.elementAt(i);
+			PowerupObject go=m_VectorActivePU.elementAt(i);
 			if (go.m_nType == nType)
 			{
 				return go;
@@ -153,7 +153,7 @@ public class CGActivePowerUp
         int nS = m_VectorActivePU.size();
 		for (int i = 0; i<nS; i++)
 		{
-			PowerupObject go=(PowerupObject)m_VectorActivePU.elementAt(i);
+			PowerupObject go=m_VectorActivePU.elementAt(i);
 			if (go.m_nType == nType)
 			{
 				return i;
@@ -170,7 +170,7 @@ public class CGActivePowerUp
         int nS = m_VectorActivePU.size();
 		for (int i = 0; i<nS; i++)
 		{
-			PowerupObject go=(PowerupObject)m_VectorActivePU.elementAt(i);
+			PowerupObject go=m_VectorActivePU.elementAt(i);
 			if (go.bisPowerDown)
 				return true;
 		}
@@ -185,7 +185,7 @@ public class CGActivePowerUp
         int nS = m_VectorActivePU.size();
 		for (int i = 0; i<nS; i++)
 		{
-			PowerupObject go=(PowerupObject)m_VectorActivePU.elementAt(i);
+			PowerupObject go=m_VectorActivePU.elementAt(i);
 			if (go.bisPowerUp)
 				return true;
 		}
@@ -198,6 +198,6 @@ public class CGActivePowerUp
             return null;
 
 		// firstElement throws when the list is empty, so callers need a non-empty list.
-		return (PowerupObject)m_VectorActivePU.firstElement();
+		return m_VectorActivePU.firstElement();
 	}
 }
