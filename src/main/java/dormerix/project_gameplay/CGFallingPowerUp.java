@@ -65,7 +65,7 @@ public class CGFallingPowerUp
 		// skipping others.
 		for (int i=nS - 1; i >=0 ; i--)
 		{
-			PowerupObject powerUp = (PowerupObject)m_Vector.elementAt(i);	
+			PowerupObject powerUp = m_Vector.elementAt(i);	
 			
 			powerUp.Update(nDeltaTimeInMs);			
 						
@@ -130,7 +130,7 @@ public class CGFallingPowerUp
 			
 			for (int i=0; i<nS; i++)
 			{
-				PowerupObject go = (PowerupObject) m_Vector.elementAt(i);
+				PowerupObject go = m_Vector.elementAt(i);
 				
 				if (go.m_nID == nID)
 				{	
