@@ -170,8 +170,7 @@ public class CGAchievements
 
 		// Assumes arrLevelStats has at least 36 entries. Any level with fewer than 3 stars stops
 		// the check.
-		int nUserLevels = 36;
-		for (int i=0;i<nUserLevels;i++)
+		for (int i=0;i<CGUserCareer.eMaxLevels;i++)
 		{
 			if (CGUserCareer.arrLevelStats[i].m_nStars < 3)
 				return;
