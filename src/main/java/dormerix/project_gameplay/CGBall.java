@@ -59,9 +59,7 @@ public class CGBall
 		// Collision fraction along this step's path; values in [0,1] mean a hit, anything else
 		// means a clear path. Only the hit-test is done here: position, target, velocity and the
 		// collision ID stay unchanged.
-		double fRet = CGEngine.m_CollisionScene.CheckCollision(fStartX, fStartY, fNewX, fNewY, VectorF2.vecTmp1, VectorF2.vecTmp2);	
-		
-		return fRet;
+		return CGEngine.m_CollisionScene.CheckCollision(fStartX, fStartY, fNewX, fNewY, VectorF2.vecTmp1, VectorF2.vecTmp2);	
 	}
 	
 	public double Update(int nDeltaTimeInMs)
@@ -263,8 +261,8 @@ public class CGBall
 	
 	public void SetTarget(double dx, double dy)
 	{
-		vecTarget.x = (double) dx;
-		vecTarget.y = (double) dy;
+		vecTarget.x = dx;
+		vecTarget.y = dy;
 		
 		// The target is kept unit length so velocity alone sets the distance travelled per frame.
 		vecTarget.Normalize();
