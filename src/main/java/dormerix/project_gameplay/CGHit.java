@@ -6,7 +6,7 @@ import dormerix.graphic2d.TextureManager;
 import java.util.Vector;
 
 /**
- * Short-lived hit and banner effect drawn at a fixed point. Instances are pooled: m_TmpVector
+ * Short-lived hit and banner effect drawn at a fixed point. Instances are pooled: m_IdleVector
  * holds idle ones and m_Vector holds live ones, so gameplay never allocates effects after
  * Initialize.
  */
@@ -51,7 +51,7 @@ public class CGHit
 
 	public static CGTexture	[][]m_HitTextures 			= null;
 
-	static Vector 	m_TmpVector = null;
+	static Vector 	m_IdleVector = null;
 	static Vector 	m_Vector = null;
 
 	public CGHit()
@@ -107,7 +107,7 @@ public class CGHit
 		m_HitTextures[9] = new CGTexture[1];
 		m_HitTextures[9][0] = TextureManager.CreateFilteredTexture("/gameplay/NORMALOBJECTS/HIT/lvl_failed.png");
 
-		m_TmpVector = new Vector();
+		m_IdleVector = new Vector();
 		m_Vector = new Vector();
 
 		// The pool is fixed at 32 effects. NewHit silently drops requests once all of them are
@@ -115,7 +115,7 @@ public class CGHit
 		for(int i = 0; i < 32; ++i)
 		{
 			CGHit pH = new CGHit();
-			m_TmpVector.addElement(pH);
+			m_IdleVector.addElement(pH);
 		}
 
 	}
@@ -131,7 +131,7 @@ public class CGHit
 		{
 			for(int i = nS - 1; i >= 0; --i)
 			{
-				m_TmpVector.addElement(m_Vector.elementAt(i));
+				m_IdleVector.addElement(m_Vector.elementAt(i));
 			}
 			m_Vector.removeAllElements();
 		}
@@ -143,11 +143,11 @@ public class CGHit
 	 */
 	public static void NewHit(int nType, float x, float y, long nTime)
 	{
-		int nS = m_TmpVector.size();
+		int nS = m_IdleVector.size();
 		if(nS > 0)
 		{
-			CGHit pH = (CGHit) m_TmpVector.elementAt(nS - 1);
-			m_TmpVector.removeElementAt(nS - 1);
+			CGHit pH = (CGHit) m_IdleVector.elementAt(nS - 1);
+			m_IdleVector.removeElementAt(nS - 1);
 			pH.Active(nType, x, y, nTime);
 			m_Vector.addElement(pH);
 		}
@@ -164,7 +164,7 @@ public class CGHit
 			if(pH.m_nTime < 0)
 			{
 				m_Vector.removeElementAt(i);
-				m_TmpVector.addElement(pH);
+				m_IdleVector.addElement(pH);
 			}
 		}
 	}
@@ -215,7 +215,7 @@ public class CGHit
 		}
 		// Ease-out: 1-(1-t)^4. With 16 frames, t=0.5 gives 0.9375, which is frame 15, so most
 		// frames pass early.
-		float fT = (float) ((float)m_nTime / (float)m_nFullTime);
+		float fT = (float)m_nTime / (float)m_nFullTime;
 		fT = 1.0f - fT;
 		fT *= fT;
 		fT *= fT;
