@@ -44,20 +44,20 @@ public class CGSoundSystem
 		sp=null;
 	}
 
-	public static void Play(int szName, boolean loop)
+	public static void Play(int nSound, boolean loop)
 	{
 		if(Options.SoundOnOff)
 		{
 			// Options.SoundVolume is a 0..1 fraction. It is scaled to 0..100 here, so 0.5 becomes
 			// 50.
-			SoundEngine.playSound(szName, (int)(Options.SoundVolume * 100f), loop);		
+			SoundEngine.playSound(nSound, (int)(Options.SoundVolume * 100f), loop);		
 		}
 	}
-	public static void Play(int szName, int vol, boolean loop)
+	public static void Play(int nSound, int vol, boolean loop)
 	{
 		if(Options.SoundOnOff)
 		{
-			SoundEngine.playSound(szName, vol, loop);		
+			SoundEngine.playSound(nSound, vol, loop);		
 		}
 	}
 
