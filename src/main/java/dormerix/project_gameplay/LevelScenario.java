@@ -92,16 +92,14 @@ public class LevelScenario
 				}
 				else
 				{
-					String in = sbWord.toString();
-					Lines.addElement(in);
+					Lines.addElement(sbWord.toString());
 					sbWord.delete(0, sbTemp.length());
 					nCounter++;
 				}
 			}
 			if (sbWord.length() > 0)
 			{
-				String in = sbWord.toString();
-				Lines.addElement(in);
+				Lines.addElement(sbWord.toString());
 				sbWord.delete(0, sbTemp.length());
 			}
 
@@ -123,14 +121,14 @@ public class LevelScenario
 			System.out.println("Error2 scenario reading");
 			return 0;
 		}
-		String EmptyLine = (String) Lines.elementAt(0);
-		if (EmptyLine.length() != 0)
+		String FirstLine = Lines.elementAt(0);
+		if (FirstLine.length() != 0)
 		{
 			for (int i = 0; i < BOARD_NUM_LINES; i++)
 			{
-				String LineData = (String) Lines.elementAt(i);
+				String LineData = Lines.elementAt(i);
 				int nL = LineData.length();
-				if (nL != 6)
+				if (nL != BOARD_NUM_ROWS)
 				{
 					System.out.println("Error scenario reading (line " + (i + 1) +")");
 					return 0;
@@ -158,7 +156,7 @@ public class LevelScenario
 				// lines 16-26 contain power up probabilities
 				for (int i = 15; i < 26; i++)
 				{
-					String LineData = (String) Lines.elementAt(i);
+					String LineData = Lines.elementAt(i);
 					// A line that is not a number rejects the file.
 					int p = Integer.parseInt(LineData);
 					// The key is the power-up index 0..10 and the value is its probability.
@@ -169,15 +167,15 @@ public class LevelScenario
 				entriesSortedByValues(tmpNotSorted); // power up chances sorted from highest to lowest
 
 				// line 27 contains new power up id
-				String FirstPowerUpLine = (String) Lines.elementAt(26);
+				String FirstPowerUpLine = Lines.elementAt(26);
 				CGUserCareer.newPowerUpIDInfo = Integer.parseInt(FirstPowerUpLine);
 			
 				// line 28 contains new block id
-				String FirstBlockLine = (String) Lines.elementAt(27);
+				String FirstBlockLine = Lines.elementAt(27);
 				CGUserCareer.newBlockIDInfo = Integer.parseInt(FirstBlockLine);
 			
 				// line 29 contains probability of power up
-				String powerUpChanceLine = (String) Lines.elementAt(28);
+				String powerUpChanceLine = Lines.elementAt(28);
 				CGBoard.probabilityOfPowerUp = Integer.parseInt(powerUpChanceLine);
 			
 				return 1;
@@ -235,16 +233,14 @@ public int LoadSurvival(String szFileNameTXT)
 				}
 				else
 				{
-					String in = sbWord.toString();
-					Lines.addElement(in);
+					Lines.addElement(sbWord.toString());
 					sbWord.delete(0, sbTemp.length());
 					nCounter++;
 				}
 			}
 			if (sbWord.length() > 0)
 			{
-				String in = sbWord.toString();
-				Lines.addElement(in);
+				Lines.addElement(sbWord.toString());
 				sbWord.delete(0, sbTemp.length());
 			}
 
@@ -265,9 +261,9 @@ public int LoadSurvival(String szFileNameTXT)
 
 		if (Lines.size() != 0)
 		{
-			String EmptyLine = (String) Lines.elementAt(0);
+			String FirstLine = Lines.elementAt(0);
 			
-			if (EmptyLine.length() != 0)
+			if (FirstLine.length() != 0)
 			{
 				// check even number
 				if (Lines.size()%2 > 0)
@@ -279,7 +275,7 @@ public int LoadSurvival(String szFileNameTXT)
 				
 				for (int i = 0; i < Lines.size(); i++)
 				{
-					String LineData = (String) Lines.elementAt(i);
+					String LineData = Lines.elementAt(i);
 					int nL = LineData.length();
 					// Even lines need 19 characters to reach index 18, and odd lines need 20 to
 					// reach index 19.
