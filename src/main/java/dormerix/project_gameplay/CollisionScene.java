@@ -179,13 +179,12 @@ class CollisionScene
 				else
 				{
 					// Correct ball direction by the hit offset from the paddle center
-					double fXX = p.GetCurrentCenterX();
-					double fWW = p.GetCurrentWidth() / 2.0;
-					double fColXX = vecPosition.x;
+					double fCenterX = p.GetCurrentCenterX();
+					double fHalfWidth = p.GetCurrentWidth() / 2.0;
 					// The hit offset from the paddle centre, as a fraction of the half-width, is
 					// clamped to -1..1. It then bends the angle by up to 45 degrees. For example,
 					// a hit three quarters of the way to the right edge adds 33.75 degrees.
-					double fFactor = (fColXX-fXX)/fWW;
+					double fFactor = (vecPosition.x-fCenterX)/fHalfWidth;
 					if (fFactor>1.0) fFactor = 1.0;
 					else if (fFactor<-1.0) fFactor = -1.0;
 					double fAddAngle = fFactor * 45.0;
