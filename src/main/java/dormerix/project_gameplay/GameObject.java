@@ -177,7 +177,7 @@ class GameObject
 		
 		// idle animations (on normal ones)
 		if(RandSync.nextInt(10000) > 9500)
-			if(m_nType <= 9)
+			if(m_nType <= TYPE_ORDINARY_PINK)
 				if(CGDynamicObj.FindInCurrentDynamics("normal_idle.do") == null)
 					CGDynamicObj.AddToCurrentDynamics("normal_idle.do", m_CenterX, m_CenterY, 0.0f);
 	}
@@ -251,7 +251,7 @@ class GameObject
 				}
 			}
 		}
-		else if (m_nType <= 9 && !CGEngine.m_Ball[0].isPupBlockerBall)
+		else if (m_nType <= TYPE_ORDINARY_PINK && !CGEngine.m_Ball[0].isPupBlockerBall)
 		{
 			// some normal block color hitted
 			CGDynamicObj.AddToCurrentDynamics("block_boom_0" + m_nType + ".do", m_CenterX, m_CenterY, 0);
@@ -275,7 +275,7 @@ class GameObject
 			if (CGFallingPowerUp.timeIntervalBetweenPowerUps <= 0)
 			{
 				CGFallingPowerUp.NewPowerUp((float)m_CollisionObject.m_fX, (float)m_CollisionObject.m_fY);
-				CGFallingPowerUp.timeIntervalBetweenPowerUps = 1500;
+				CGFallingPowerUp.timeIntervalBetweenPowerUps = CGBoard.POWERUP_TIME_INTERVAL;
 			}
 		}
 	}
@@ -351,7 +351,7 @@ class GameObject
 				CGDynamicObj.AddToCurrentDynamics("block_indestruct_hit.do", m_CenterX, m_CenterY, 0.0f);
 			}
 			
-			if (m_nType <= 9)
+			if (m_nType <= TYPE_ORDINARY_PINK)
 			{
 				// ordinary block hit particles
 				if(weakerParticles)
@@ -380,20 +380,20 @@ class GameObject
 					CGEngine.m_Board.m_DestructableLeft--;
 					
 					// calculate collected score
-					int          nScoreToAdd = 100;
+					int          nScoreToAdd = CGBoard.POINTS_NORMAL;
 					
 					// Power-ups take priority over power-downs. Base 100, 50 while a power-up is
 					// active, 200 under a power-down.
 					if (CGActivePowerUp.IsAnyPowerUpActive())
 					{
-						nScoreToAdd = 50;
+						nScoreToAdd = CGBoard.POINTS_POWERUP;
 						
 						// indicate collected score (at objects position when destroyed)
 						CGDynamicObj.AddToCurrentDynamics("score_50.do", m_CenterX, m_CenterY, 0.0f);
 					}
 					else if (CGActivePowerUp.IsAnyPowerDownActive())
 					{
-						nScoreToAdd = 200;
+						nScoreToAdd = CGBoard.POINTS_WITH_POWERDOWN;
 						
 						// indicate collected score (at objects position when destroyed)
 						CGDynamicObj.AddToCurrentDynamics("score_200.do", m_CenterX, m_CenterY, 0.0f);
@@ -415,7 +415,7 @@ class GameObject
 				if (CGFallingPowerUp.timeIntervalBetweenPowerUps <= 0)
 				{
 					CGFallingPowerUp.NewPowerUp((float)m_CollisionObject.m_fX, (float)m_CollisionObject.m_fY);
-					CGFallingPowerUp.timeIntervalBetweenPowerUps = 1500;
+					CGFallingPowerUp.timeIntervalBetweenPowerUps = CGBoard.POWERUP_TIME_INTERVAL;
 				}
 			}
 		}
