@@ -27,14 +27,14 @@ class PaddleObject extends GameObject {
 	}
 
 	public void Init(double fX, double fY, double fW, double fH, int nType,
-			int nID, float nScale) { // Init
+			int nID, float fScale) { // Init
 		m_fStartX = fX;
 		m_fStartY = fY;
 		m_fX = fX;
 		m_fY = fY;
 
 		// Only the width is scaled; the height stays as given.
-		m_fW = nScale*fW;
+		m_fW = fScale*fW;
 		m_fH = fH;
 
 		m_nID = nID;
@@ -204,14 +204,14 @@ class PaddleObject extends GameObject {
 	} // ShrinkWidthOfPaddle
 
 	/**
-	 * Restores the width of 140 scaled by nScale, the base width used by the other size changes.
+	 * Restores the width of 140 scaled by fScale, the base width used by the other size changes.
 	 */
-	public void ResetWidthOfPaddle(double fX, double fY, float nScale) { // ResetWidthOfPaddle
+	public void ResetWidthOfPaddle(double fX, double fY, float fScale) { // ResetWidthOfPaddle
 
 		m_fX = fX;
 		m_fY = fY;
 
-		m_fW = 140 * nScale;
+		m_fW = 140 * fScale;
 
 		m_fH = 31.200000000000003;
 
@@ -394,7 +394,7 @@ class PaddleObject extends GameObject {
 				{
 					boolean isAnyBlocker = false;
 					// bomb block
-					if (go.m_nType == 12)
+					if (go.m_nType == GameObject.TYPE_EXPLODING)
 					{
 						for(int i=0; i < CGEngine.m_Ball.length; i++)
 						{							
@@ -410,7 +410,7 @@ class PaddleObject extends GameObject {
 						}
 					}
 					else
-					if (!go.m_bPermanent && go.m_nType != 13)
+					if (!go.m_bPermanent && go.m_nType != GameObject.TYPE_RUBBER)
 					{
 						// The hit is credited to the first non-null ball among indices 0..2. If
 						// all three are null, the shot flies on.
@@ -424,9 +424,9 @@ class PaddleObject extends GameObject {
 							}
 						}
 					}
-					else if (go.m_nType == 13 ||
+					else if (go.m_nType == GameObject.TYPE_RUBBER ||
 							 go.m_bPermanent ||
-							 go.m_nType == 16)
+							 go.m_nType == GameObject.TYPE_PORTALS)
 					{
 						for(int i=0; i < 3; i++)
 						{
