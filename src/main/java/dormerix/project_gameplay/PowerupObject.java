@@ -25,7 +25,7 @@ public class PowerupObject extends GameObject {
 	public boolean bisPowerDown = false;
 	public boolean bisPowerUp = false;
 	
-	private SparseBooleanArray 	sba = new SparseBooleanArray(11);
+	private SparseBooleanArray 	m_EffectPendingByType = new SparseBooleanArray(CGFallingPowerUp.NUM_OF_POWERUPS);
 	
 	@Override
 	public void Init (double fX, double fY, double fW, double fH, int nType, int nID)
@@ -148,7 +148,7 @@ public class PowerupObject extends GameObject {
 			    
 				CGDynamicObj.AddToCurrentDynamics("power_"+ m_nType + ".do", 240.0f, 600.0f, 0.0f);	
 			}
-			else if(m_nType == 10)
+			else if(m_nType == CGFallingPowerUp.POWER_ADDTIME)
 			{
 				CGSoundSystem.Play(17, false);
 				CGDynamicObj.AddToCurrentDynamics("take_powerup.do", (float)(m_fX + m_fW / 2.0), (float)(m_fY + m_fH / 2.0), 0.0f);
@@ -176,7 +176,7 @@ public class PowerupObject extends GameObject {
 			Log.i("INFO", "***** ACTIVE POWERUP HAS ENDED *****");
 		}
 		// Power-down types other than 10 play end sound 16. All other types play 15.
-		if (m_nType > 5 && m_nType != 10)
+		if (m_nType > 5 && m_nType != CGFallingPowerUp.POWER_ADDTIME)
 		{
 			CGSoundSystem.Play(16, false);
 		}
@@ -198,15 +198,15 @@ public class PowerupObject extends GameObject {
 		
 		// The flag is stored per type in this instance's array. Each branch applies its effect
 		// once while the flag is true and then clears it, so later frames do not apply it again.
-		boolean flague = sba.get(m_nType);
+		boolean flague = m_EffectPendingByType.get(m_nType);
 		
-			if(m_nActivePowerUpLifeTime > 0 && m_nType == 4 && flague == true) {
+			if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_3BALL && flague == true) {
 				CGEngine.Create3Balls();
 				setPowerUpFlagueState(false);
 			}
 		
 			// speed up power up
-			if(m_nActivePowerUpLifeTime > 0 && m_nType == 7 && flague == true){
+			if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_SPEEDUP && flague == true){
 				
 				for(int i = 0; i < 3; i++ ) {
 						if(CGEngine.m_Ball[i] != null) {
@@ -218,13 +218,13 @@ public class PowerupObject extends GameObject {
 			}
 			
 			// laser power up effect
-			if(m_nActivePowerUpLifeTime > 0 && m_nType == 0 && flague == true){
+			if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_LASER && flague == true){
 				CGEngine.m_PaddleObject.bIsLaserPaddle = true;
 				setPowerUpFlagueState(false);
 			}
 			
 			// slow down balls
-			if(m_nActivePowerUpLifeTime > 0 && m_nType == 5 && flague == true){
+			if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_SLOWBALL && flague == true){
 				
 				for(int i = 0; i < 3; i++ ) {
 					if(CGEngine.m_Ball[i] != null) {
@@ -236,24 +236,24 @@ public class PowerupObject extends GameObject {
 			}
 			
 			// paddle widen power up
-			if(m_nActivePowerUpLifeTime > 0 && m_nType == 3 && flague == true){
+			if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_DOUBLE && flague == true){
 				CGEngine.m_PaddleObject.DoubleWidthOfPaddle(CGEngine.m_PaddleObject.m_fX, CGEngine.m_PaddleObject.m_fY);
 				setPowerUpFlagueState(false);
 			}
 			
 			// paddle narrow power down
-			if(m_nActivePowerUpLifeTime > 0 && m_nType == 9 && flague == true){
+			if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_SHRINK && flague == true){
 				CGEngine.m_PaddleObject.ShrinkWidthOfPaddle(CGEngine.m_PaddleObject.m_fX, CGEngine.m_PaddleObject.m_fY);
 				setPowerUpFlagueState(false);
 			}
 			
-			if(m_nActivePowerUpLifeTime > 0 && m_nType == 6 && flague == true){
+			if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_INVERT && flague == true){
 				CGEngine.m_PaddleObject.SetInvertedStearing(true);
 				setPowerUpFlagueState(false);
 			}
 			
 			// blocker ball power down, applied to all balls
-			if(m_nActivePowerUpLifeTime > 0 && m_nType == 8 && flague == true){
+			if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_BLOCKER && flague == true){
 				for(int i = 0; i < 3; i++ ) {
 					if(CGEngine.m_Ball[i] != null) {
 						CGEngine.m_Ball[i].isPupBlockerBall = true;
@@ -269,7 +269,7 @@ public class PowerupObject extends GameObject {
 			}
 
 			// fire ball power up effect, applied to all balls
-			if(m_nActivePowerUpLifeTime > 0 && m_nType == 1 && flague == true){
+			if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_FIREBALL && flague == true){
 				for(int i = 0; i < 3; i++ ) {
 					if(CGEngine.m_Ball[i] != null) {
 						CGEngine.m_Ball[i].isPupFireBall = true;
@@ -284,13 +284,13 @@ public class PowerupObject extends GameObject {
 			}
 			
 			// type 10 has no ongoing effect, only clear the flag
-			if(m_nActivePowerUpLifeTime > 0 && m_nType == 10 && flague == true){
+			if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_ADDTIME && flague == true){
 				
 				setPowerUpFlagueState(false);
 			}
 			
 			// glue ball power up effect
-			if(m_nActivePowerUpLifeTime > 0 && m_nType == 2 && flague == true){
+			if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_GLUE && flague == true){
 				for(int i = 0; i < 3; i++ ) {
 					if(CGEngine.m_Ball[i] != null) {
 						
@@ -304,11 +304,11 @@ public class PowerupObject extends GameObject {
 	public void resetCurrPowerUp() {
 		
 		switch (m_nType) {
-		case 0:	
+		case CGFallingPowerUp.POWER_LASER:	
 			CGEngine.m_PaddleObject.bIsLaserPaddle = false;
 			break;
 	
-		case 1:
+		case CGFallingPowerUp.POWER_FIREBALL:
 			for(int i = 0; i < 3; i++ )  {
 				if(CGEngine.m_Ball[i] != null) {
 					CGEngine.m_Ball[i].isPupFireBall = false;
@@ -320,7 +320,7 @@ public class PowerupObject extends GameObject {
 				}
 			}
 			break;
-		case 2:
+		case CGFallingPowerUp.POWER_GLUE:
 			for(int i = 0; i < 3; i++ ) {		
 				if(CGEngine.m_Ball[i] != null) {
 					CGEngine.m_Ball[i].isPupGlueBall = false;
@@ -330,8 +330,8 @@ public class PowerupObject extends GameObject {
 					// scale. Its target Y is 300 adjusted the same way.
 					if(CGEngine.m_Ball[i].isReady == false) {
 						float fViewModeScale = 1.0f * CGEngine.m_fEngineScale;
-		                float fX = (float)(180 + RandSync.nextInt(120) - (CGEngineRenderer.m_fScreenOffsetX)) / fViewModeScale;
-		                float fY = (float)(300 - (CGEngineRenderer.m_fScreenOffsetY)) / fViewModeScale;
+		                float fX = (180 + RandSync.nextInt(120) - (CGEngineRenderer.m_fScreenOffsetX)) / fViewModeScale;
+		                float fY = (300 - (CGEngineRenderer.m_fScreenOffsetY)) / fViewModeScale;
 		
 		                // The direction is the target minus the ball position, written as the
 		                // negated difference.
@@ -341,17 +341,17 @@ public class PowerupObject extends GameObject {
 				}
 			}
 				break;
-		case 3:
+		case CGFallingPowerUp.POWER_DOUBLE:
 			CGEngine.m_PaddleObject.ResetWidthOfPaddle(CGEngine.m_PaddleObject.m_fX,
 											 CGEngine.m_PaddleObject.m_fY,
 											 CGEngine.m_PaddleScale);
 			break;
 				
-		case 4:
+		case CGFallingPowerUp.POWER_3BALL:
 			powerup3ballsDeactivation();
 			break;
 		
-		case 5:
+		case CGFallingPowerUp.POWER_SLOWBALL:
 			for(int i = 0; i < 3; i++ )  {
 				if(CGEngine.m_Ball[i] != null) {	
 					// A multiplier of 1 is used to end both the slow-down (type 5) and the
@@ -361,11 +361,11 @@ public class PowerupObject extends GameObject {
 			}
 			break;
 		
-		case 6:
+		case CGFallingPowerUp.POWER_INVERT:
 			CGEngine.m_PaddleObject.SetInvertedStearing(false);
 			break;
 			
-		case 7:
+		case CGFallingPowerUp.POWER_SPEEDUP:
 			for(int i = 0; i < 3; i++ )  {
 				if(CGEngine.m_Ball[i] != null)
 				{	
@@ -374,7 +374,7 @@ public class PowerupObject extends GameObject {
 			}			
 			break;
 			
-		case 8:
+		case CGFallingPowerUp.POWER_BLOCKER:
 			for(int i = 0; i < 3; i++ )  {
 				if(CGEngine.m_Ball[i] != null) {
 					CGEngine.m_Ball[i].isPupBlockerBall = false;
@@ -386,7 +386,7 @@ public class PowerupObject extends GameObject {
 			}
 			break;
 		
-		case 9:
+		case CGFallingPowerUp.POWER_SHRINK:
 			CGEngine.m_PaddleObject.ResetWidthOfPaddle(CGEngine.m_PaddleObject.m_fX,
 			CGEngine.m_PaddleObject.m_fY,
 			CGEngine.m_PaddleScale);
@@ -400,7 +400,7 @@ public class PowerupObject extends GameObject {
 	}
 	
 	public void setPowerUpFlagueState(boolean nState) {
-			sba.put(m_nType,nState);
+			m_EffectPendingByType.put(m_nType,nState);
 	}
 	
 	/**
