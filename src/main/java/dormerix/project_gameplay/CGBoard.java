@@ -102,41 +102,41 @@ public class CGBoard
 					
 					m_arrObjects.addElement(go);
 										
-					if(go.m_nType<=9){
+					if(go.m_nType<=GameObject.TYPE_ORDINARY_PINK){
 						go.m_CollisionObject.isOrdinary = true;
 					}	
 
-					if (go.m_nType==10)
+					if (go.m_nType==GameObject.TYPE_DURABLE)
 					{
 												
 						// This gives four hits in the counter, the value 3 plus one.
 						go.m_nCollisionCounter = 3 + 1;
 						
 					}
-					else if (go.m_nType==11)
+					else if (go.m_nType==GameObject.TYPE_INDESTRUCTIBLE)
 					{
 						// A counter this large never runs down in normal play. m_bPermanent also
 						// keeps the block out of m_DestructableLeft.
 						go.m_nCollisionCounter = 1000000;
 						go.m_bPermanent = true;
 					}
-					else if (go.m_nType==12)
+					else if (go.m_nType==GameObject.TYPE_EXPLODING)
 					{
 						// table						
 					}
-					else if (go.m_nType==13)
+					else if (go.m_nType==GameObject.TYPE_RUBBER)
 					{
 						// Type 13 gets the huge counter but is not marked permanent, so it still
 						// counts toward m_DestructableLeft.
 						go.m_nCollisionCounter = 1000000;						
 					}
-					else if (go.m_nType==16)
+					else if (go.m_nType==GameObject.TYPE_PORTALS)
 					{
 						go.m_nCollisionCounter = 1000000;
 						go.m_bPermanent = true;
 						go.m_CollisionObject.isPortal = true;
 					}
-					else if (go.m_nType==14)
+					else if (go.m_nType==GameObject.TYPE_TRAVEL_HORIZONT)
 					{
 						// The horizontal mover travels up to two block widths at one block width
 						// per second.
@@ -146,7 +146,7 @@ public class CGBoard
 						go.m_fMoveYPerSec  = 0;
 						go.m_nCollisionCounter = 1;	
 					}
-					else if (go.m_nType==15)
+					else if (go.m_nType==GameObject.TYPE_TRAVEL_VERTICAL)
 					{
 						go.m_fMaxDX = 0;
 						// The vertical mover travels up to four block heights at two block heights
@@ -324,7 +324,7 @@ public class CGBoard
 			for(int j=0; j<nS; j++)
 			{
 				GameObject go = (GameObject)(m_arrObjects.elementAt(j));
-				if(go.m_nType==16&&go.m_nID!=IDofFirstPortal)
+				if(go.m_nType==GameObject.TYPE_PORTALS&&go.m_nID!=IDofFirstPortal)
 				{
 					result = go.m_nID;
 					break;
@@ -381,10 +381,10 @@ public class CGBoard
 		else{
 			
 			// game mode 1: update level stars, score and achievements
-			if(CGEngine.m_nGameMode==1)
+			if(CGEngine.m_nGameMode==CGEngine.eGameMode_Story)
 			{
 				// get number of stars
-				int nLevel = CGEngine.m_nCurrentGalaxy * 12 + CGEngine.m_nCurrentLevel;
+				int nLevel = CGEngine.m_nCurrentGalaxy * CGEngine.eLevelsPerWorld + CGEngine.m_nCurrentLevel;
 				int currentNumberOfStars = CGUserCareer.arrLevelStats[nLevel].m_nStars;
 				
 				int numStars = 1;
@@ -496,32 +496,32 @@ public class CGBoard
 				go.setObjectCords(x, y);
 				m_arrObjects.addElement(go);
 								
-				if(go.m_nType<=9){
+				if(go.m_nType<=GameObject.TYPE_ORDINARY_PINK){
 					go.m_CollisionObject.isOrdinary = true;
 				}			
 				
-				if (go.m_nType==10)				
+				if (go.m_nType==GameObject.TYPE_DURABLE)				
 					go.m_nCollisionCounter = 3 + 1;
-				else if (go.m_nType==11)
+				else if (go.m_nType==GameObject.TYPE_INDESTRUCTIBLE)
 				{
 					go.m_nCollisionCounter = 1000000;
 					go.m_bPermanent = true;
 				}
-				else if (go.m_nType==12)
+				else if (go.m_nType==GameObject.TYPE_EXPLODING)
 				{
 					// table					
 				}
-				else if (go.m_nType==13)
+				else if (go.m_nType==GameObject.TYPE_RUBBER)
 				{
 					go.m_nCollisionCounter = 1000000;
 				}
-				else if (go.m_nType==16)
+				else if (go.m_nType==GameObject.TYPE_PORTALS)
 				{
 					go.m_nCollisionCounter = 1000000;
 					go.m_bPermanent = true;
 					go.m_CollisionObject.isPortal = true;
 				}
-				else if (go.m_nType==14)
+				else if (go.m_nType==GameObject.TYPE_TRAVEL_HORIZONT)
 				{
 					go.m_fMaxDX = eBlockWidth*2;
 					go.m_fMaxDY = 0;
@@ -529,7 +529,7 @@ public class CGBoard
 					go.m_fMoveYPerSec  = 0;
 					go.m_nCollisionCounter = 1;	
 				}
-				else if (go.m_nType==15)
+				else if (go.m_nType==GameObject.TYPE_TRAVEL_VERTICAL)
 				{
 					go.m_fMaxDX = 0;
 					go.m_fMaxDY = eBlockHeight*4;
@@ -565,7 +565,7 @@ public class CGBoard
 				GameObject go = (GameObject) m_arrObjects.elementAt(j);
 				
 				// objects with the special ID 1000000 are not moved
-				if (go.m_CollisionObject.m_nObjectID == 1000000) continue;
+				if (go.m_CollisionObject.m_nObjectID == PaddleObject.PADDLE_COLLID) continue;
 				
 				go.m_fY += eBlockHeight;
 				go.m_fStartY += eBlockHeight;
@@ -644,7 +644,7 @@ public class CGBoard
 			GameObject go = (GameObject) m_arrObjects.elementAt(i);
 			// Blocks with collision ID 1000000 do not count, so a board holding only those is
 			// treated as empty.
-			if (go.m_CollisionObject.m_nObjectID != 1000000)
+			if (go.m_CollisionObject.m_nObjectID != PaddleObject.PADDLE_COLLID)
 			{
 				empty = false;
 				break;
