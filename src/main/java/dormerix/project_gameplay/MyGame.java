@@ -154,7 +154,7 @@ public class MyGame extends Game
 		RandSync.SetStartValue( ((int)System.currentTimeMillis())%1000 );
 		
 		//boosters are kept only in game mode 1
-		if (CGEngine.m_nGameMode != 1)
+		if (CGEngine.m_nGameMode != CGEngine.eGameMode_Story)
 		{
 			CGUserCareer.resetBoosters();
 		}
@@ -273,7 +273,7 @@ public class MyGame extends Game
 		UIScreen.SetNextScreen(new HudScreen());
 
 		// in game mode 2 (survival) only the initial block lines are kept
-		if(CGEngine.m_nGameMode == 2)
+		if(CGEngine.m_nGameMode == CGEngine.eGameMode_Survival)
 		{
 				// In survival mode only the first 6 lines of blocks are kept on the board.
 				CGEngine.m_Board.removeBlockLinesInSurvival(6);
