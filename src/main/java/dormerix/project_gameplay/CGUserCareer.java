@@ -151,7 +151,7 @@ public class CGUserCareer
 
 	protected static int m_nSurvivalScore;
 	protected static int m_nSurvivalTime;
-	public static boolean[] m_bSurvivalLevel = new boolean[3];
+	public static boolean[] m_bSurvivalLevel = new boolean[eMaxSurvivalLevels];
 		
 	public static boolean m_bTutorial = false;
 	
@@ -265,22 +265,19 @@ public class CGUserCareer
 			arrLevelStats = new CGUserLevelStats[eMaxLevels];
 		}
 		
-		// arrTimesAndScores is never set in this loop, so every level gets the default score and
+		// defaultTimeAndScore is never set in this loop, so every level gets the default score and
 		// time taken from a freshly created VectorF2.
-		VectorF2 arrTimesAndScores = new VectorF2();
+		VectorF2 defaultTimeAndScore = new VectorF2();
 		
 		// This loop replaces the CGUserLevelStats objects created above, so stats are always fresh
 		// after a Reset.
 		for ( int i = 0; i < eMaxLevels; i++ ) {
 			arrLevelStats[i] = new CGUserLevelStats();
-			int typeOfBrick = i / 15;
 
-			int greenBalls = i % 15;
-
-			arrLevelStats[i].m_nDefaultScore = (int)arrTimesAndScores.y;
-			arrLevelStats[i].m_nDefaultTime = (int)arrTimesAndScores.x;
+			arrLevelStats[i].m_nDefaultScore = (int)defaultTimeAndScore.y;
+			arrLevelStats[i].m_nDefaultTime = (int)defaultTimeAndScore.x;
 			
-			System.out.println("LEVEL "+ i + ": Score="+(int)arrTimesAndScores.y + "  Time="+(int)arrTimesAndScores.x);
+			System.out.println("LEVEL "+ i + ": Score="+(int)defaultTimeAndScore.y + "  Time="+(int)defaultTimeAndScore.x);
 		}
 
 		// Only the first survival level starts unlocked.
@@ -703,12 +700,12 @@ public class CGUserCareer
 	/**
 	 * The index is 1-based here, unlike the 0-based getters: level 1 updates arrLevelStats[0].
 	 */
-	public static void Actualize( int nLevelIndex, int nInitScore, int m_nInitTime )
+	public static void Actualize( int nLevelIndex, int nInitScore, int nInitTime )
 	{
 		if ( nLevelIndex >= 1 && nLevelIndex <= eMaxLevels ) {
 			if ( arrLevelStats[nLevelIndex - 1].m_nScore == 0 && arrLevelStats[nLevelIndex - 1].m_nTime == 0 ) {
 				arrLevelStats[nLevelIndex - 1].m_nScore = nInitScore;
-				arrLevelStats[nLevelIndex - 1].m_nTime = m_nInitTime;
+				arrLevelStats[nLevelIndex - 1].m_nTime = nInitTime;
 			}
 		}
 	}
