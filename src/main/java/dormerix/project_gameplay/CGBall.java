@@ -128,7 +128,7 @@ public class CGBall
 			
 	               if (co.m_nObjectID >= 0) {
 		                if (co.isPaddle) {
-		                    CGSoundSystem.Play(5, false);
+		                    CGSoundSystem.Play(CGSoundSystemEnums.ePaddleHit, false);
 		                }
 		                m_nCurrentCollisionObjectID = co.m_nObjectID;	               
 		                //Block Portals
@@ -162,7 +162,7 @@ public class CGBall
 	           	   }
               } else if (co.BorderID!= -1) { // If there was collision with border
                  int bID = co.BorderID;
-			    CGSoundSystem.Play(1, false);
+			    CGSoundSystem.Play(CGSoundSystemEnums.eBoundaryBallHit, false);
 			    if(bID==1 && !isPupBlockerBall)
 			       CGDynamicObj.AddToCurrentDynamics("left_border_hit.do",30f, (float)vecPos.y, 0);
 			    if(bID==2 && !isPupBlockerBall)

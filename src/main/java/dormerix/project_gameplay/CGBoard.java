@@ -206,7 +206,7 @@ public class CGBoard
 			// create explosion dynamic
 			CGDynamicObj.AddToCurrentDynamics("block_exp_boom.do",go.m_CenterX,go.m_CenterY,0);
 			
-				CGSoundSystem.Play(11,false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eBoombBlock,false);
 				
 			// Walks the 3x3 block around the bomb, the bomb included. Slots with no object are
 			// skipped.

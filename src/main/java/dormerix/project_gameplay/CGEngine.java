@@ -497,7 +497,7 @@ public class CGEngine
 									else
 									{
 										// play sound and remove this ball
-										CGSoundSystem.Play(2, false);
+										CGSoundSystem.Play(CGSoundSystemEnums.eBallLost, false);
 										CGDynamicObj.RemoveFromCurrentDynamics(m_Ball[i].s_mBallParticle,(char)0);
 										m_Ball[i].s_mBallParticle = null;
 
@@ -849,7 +849,7 @@ public class CGEngine
 			m_nGameOverDelay = 2000;
 			m_nGameResult = 1;
 			CGHit.NewHit(CGHit.eType_LevelCleared,240f, 400f, CGHit.LVL_CLEARED_LENGTH);
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eLevelSucces, false);
 		}
 	}
 
@@ -863,19 +863,19 @@ public class CGEngine
 
 			if (m_nGameMode == CGEngine.eGameMode_Story)
 			{
-				CGSoundSystem.Play(4, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eLevelFailed, false);
 				CGHit.NewHit(CGHit.eType_LevelFailed, 240f, 400f, CGHit.LVL_FAILED_LENGTH);
 			}
 			else
 				if(m_nGameMode == CGEngine.eGameMode_Survival)
 				{
-					CGSoundSystem.Play(3, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eLevelSucces, false);
 					CGHit.NewHit(CGHit.eType_SurviCleared,240f, 400f, 1400);
 				}
 				else
 					if(m_nGameMode == CGEngine.eGameMode_Timed)
 					{
-						CGSoundSystem.Play(3, false);
+						CGSoundSystem.Play(CGSoundSystemEnums.eLevelSucces, false);
 						CGHit.NewHit(CGHit.eType_TimedCleared,240f, 400f, 1400);
 					}
 		}
@@ -1005,7 +1005,7 @@ public class CGEngine
 									 */
 									private	static void destroyBallAndDeck() {
 		
-										CGSoundSystem.Play(10, false);
+										CGSoundSystem.Play(CGSoundSystemEnums.ePaddleExplosion, false);
 
 										// deck destroy particles
 										CGDynamicObj.AddToCurrentDynamics("deck_destroy.do", (float)(m_PaddleObject.m_fX - m_PaddleObject.m_fW / 2), (float)(m_PaddleObject.m_fY + m_PaddleObject.m_fH / 2), 0.0f);
@@ -1042,7 +1042,7 @@ public class CGEngine
 									 */
 									private static void setBallAndDeck() {
 
-										CGSoundSystem.Play(22, false);	
+										CGSoundSystem.Play(CGSoundSystemEnums.eInitPaddle, false);	
 										
 										// recreate the paddle at its start position
 										if (m_PaddleObject != null)

@@ -294,7 +294,7 @@ class GameObject
 			{
 				if(m_nCollisionCounter >= 2)
 				{
-					CGSoundSystem.Play(13, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eDurableHit, false);
 					CGDynamicObj.AddToCurrentDynamics("block_drb_hit_0"+(m_nCollisionCounter-1)+".do", m_CenterX, m_CenterY, 0.0f);
 				}
 
@@ -314,7 +314,7 @@ class GameObject
 			{
 				// played on first(touched) portal
 				CGDynamicObj.AddToCurrentDynamics("block_teleport_in.do", m_CenterX, m_CenterY, 0);
-				CGSoundSystem.Play(6, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eTeleportHit, false);
 				
 				int secondPortalID = CGEngine.m_Board.findSecondPortal(m_nID);
 				
@@ -334,20 +334,20 @@ class GameObject
 				{
 					m_nCollisionCounter = 1;
 					
-					CGSoundSystem.Play(8, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eBlockDestr_01, false);
 					CGDynamicObj.AddToCurrentDynamics("block_boom_06.do", m_CenterX, m_CenterY, 0.0f);
 				}
 				else
 				{
 					// rubber hit sound
 					CGDynamicObj.AddToCurrentDynamics("block_rubber.do", m_CenterX, m_CenterY, 0.0f);
-					CGSoundSystem.Play(7, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eRubberHit, false);
 				}
 			}
 			else if (m_nType == TYPE_INDESTRUCTIBLE)
 			{
 				// indestructible hit sound
-				CGSoundSystem.Play(14, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eIndestructibleHit, false);
 				CGDynamicObj.AddToCurrentDynamics("block_indestruct_hit.do", m_CenterX, m_CenterY, 0.0f);
 			}
 			
@@ -359,7 +359,7 @@ class GameObject
 				else
 					CGDynamicObj.AddToCurrentDynamics("block_boom_0" + m_nType + ".do", m_CenterX, m_CenterY, 0);
 				
-				CGSoundSystem.Play(8, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eBlockDestr_01, false);
 			}
 
 			if(!CGEngine.m_Ball[ballID].isPupBlockerBall)

@@ -380,7 +380,7 @@ class PaddleObject extends GameObject {
 		{			
 			laserShot = new CGShot();
 			laserShot.Init(centerXforBall, m_fY - m_fH / 2.0);
-			CGSoundSystem.Play(9, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eLaserShot, false);
 		}
 		else if (laserShot != null)
 		{

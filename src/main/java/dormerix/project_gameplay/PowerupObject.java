@@ -136,21 +136,21 @@ public class PowerupObject extends GameObject {
 			
 			if(m_nType <= 5)
 			{
-				CGSoundSystem.Play(17, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.ePowerUpActiv, false);
 				CGDynamicObj.AddToCurrentDynamics("take_powerup.do", (float)(m_fX + m_fW / 2.0), (float)(m_fY + m_fH / 2.0), 0.0f);
 			
 				CGDynamicObj.AddToCurrentDynamics("power_"+ m_nType + ".do", 240.0f, 600.0f, 0.0f);	
 			}
 			else if(m_nType > 5 && m_nType < 10)
 			{	
-				CGSoundSystem.Play(18, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.ePowerDownActiv, false);
 				CGDynamicObj.AddToCurrentDynamics("take_powerdown.do", (float)(m_fX + m_fW / 2.0), (float)(m_fY + m_fH / 2.0), 0.0f);
 			    
 				CGDynamicObj.AddToCurrentDynamics("power_"+ m_nType + ".do", 240.0f, 600.0f, 0.0f);	
 			}
 			else if(m_nType == CGFallingPowerUp.POWER_ADDTIME)
 			{
-				CGSoundSystem.Play(17, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.ePowerUpActiv, false);
 				CGDynamicObj.AddToCurrentDynamics("take_powerup.do", (float)(m_fX + m_fW / 2.0), (float)(m_fY + m_fH / 2.0), 0.0f);
 			
 				CGDynamicObj.AddToCurrentDynamics("power_"+ m_nType + ".do", 240.0f, 600.0f, 0.0f);	
@@ -178,10 +178,10 @@ public class PowerupObject extends GameObject {
 		// Power-down types other than 10 play end sound 16. All other types play 15.
 		if (m_nType > 5 && m_nType != CGFallingPowerUp.POWER_ADDTIME)
 		{
-			CGSoundSystem.Play(16, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.ePowerDownDeactiv, false);
 		}
 		else
-			CGSoundSystem.Play(15, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.ePowerUpDeactiv, false);
 	}
 	
 	

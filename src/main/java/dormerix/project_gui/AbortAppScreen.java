@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -57,12 +58,12 @@ public class AbortAppScreen extends UIScreen
 	{
 		if (nID == ID_BUTTON_YES)
 		{
-			CGSoundSystem.Play(0,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect,false);
 			ApplicationData.quitApp();
 		}
 		else if (nID == ID_BUTTON_NO)
 		{
-			CGSoundSystem.Play(0,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect,false);
 			onBack();
 		}
 		else

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Modal credits screen whose text scrolls on its own.
@@ -63,7 +64,7 @@ public class AboutScreen extends UIScreen
 	{
 		if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(12,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack,false);
 			
 			onBack();
 			

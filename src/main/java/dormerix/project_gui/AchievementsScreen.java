@@ -7,6 +7,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Pages through 14 achievements one at a time and shows whether each is completed.
@@ -111,7 +112,7 @@ public class AchievementsScreen extends UIScreen
 	{
 		if (nID == ID_BUTTON_LEFT)
 		{
-			CGSoundSystem.Play(0,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect,false);
 			// Wraps around: left from 0 gives 13, and right from 13 gives 0.
 			m_nValue--;
 			if (m_nValue < 0)
@@ -122,7 +123,7 @@ public class AchievementsScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_RIGHT)
 		{
-			CGSoundSystem.Play(0,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect,false);
 			m_nValue++;
 			if (m_nValue >= CGAchievements.eMaxAchievements)
 			{
@@ -132,7 +133,7 @@ public class AchievementsScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(12,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack,false);
 			
 			onBack();
 		}

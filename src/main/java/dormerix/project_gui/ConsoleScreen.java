@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -64,7 +65,7 @@ public class ConsoleScreen extends UIScreen
 					if (nFullCode == 100)
 					{
 						CGUserCareer.UnlockAllLevels();
-						CGSoundSystem.Play(0, false);
+						CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 					}
 					else
 					if (nFullCode == 101)
@@ -95,7 +96,7 @@ public class ConsoleScreen extends UIScreen
 					if (nFullCode == 999)
 					{
 						m_nShowFPS = 1-m_nShowFPS;
-						CGSoundSystem.Play(0, false);
+						CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 					}
 					// The index resets after every third digit, whether or not the code matched,
 					// so a wrong code never shifts the next entry.

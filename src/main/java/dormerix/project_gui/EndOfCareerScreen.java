@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Shown when the career ends; it freezes gameplay and leads back to the menus through a loading
@@ -66,7 +67,7 @@ public class EndOfCareerScreen extends UIScreen
 
 		findByID(ID_BUTTON_EXIT).SetChangeSizeOnSelect (1.2f);
 		
-		CGSoundSystem.Play(23,false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eEndOfStory,false);
 		SetTransition(eTransitionType_None,eTransitionType_Black, 300);
     }
 	
@@ -102,7 +103,7 @@ public class EndOfCareerScreen extends UIScreen
 	{
 		if (nID == ID_BUTTON_EXIT)
 		{
-			CGSoundSystem.Play(0,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect,false);
 		
 			SetNextScreen(new LoadingMenuScreen(true));
 			

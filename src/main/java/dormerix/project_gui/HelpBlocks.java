@@ -8,6 +8,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGEngineRenderer;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Pages through five special block types, each with a header, a scrollable description and an
@@ -103,7 +104,7 @@ public class HelpBlocks extends UIScreen {
 	{
 		if (nID == ID_BUTTON_HELP_GENERAL)
 		{
-			CGSoundSystem.Play(0,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect,false);
 			// The help screen's parent is this screen, so going back from it returns here.
 			SetNextScreen(new HelpScreen());
 			GetNextScreen().setParent(this);
@@ -114,20 +115,20 @@ public class HelpBlocks extends UIScreen {
 		}
 		else if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(12,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack,false);
 			
 			onBack();
 		}
 		else
 		if (nID == ID_BUTTON_RIGHT)
 		{
-			CGSoundSystem.Play(0,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect,false);
 			onRightAction();
 		}
 		else
 		if (nID == ID_BUTTON_LEFT)
 		{
-			CGSoundSystem.Play(0,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect,false);
 			onLeftAction();
 		}
 		else

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIImage;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -98,7 +99,7 @@ private void setupTextLabel(int id, String label) {
 	{
 		if (nID ==  ID_BUTTON_HELP_GENERAL)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			SetNextScreen(new HelpScreen());
 			// The help screen is given this screen as its parent, so Back from it returns here.
 			UIScreen.GetNextScreen().setParent(this);
@@ -108,17 +109,17 @@ private void setupTextLabel(int id, String label) {
 		}
 		else if (nID ==  ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			onBack();	
 		}
 		else if (nID ==  ID_BUTTON_RIGHT)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			onRightAction();
 		}
 		else if (nID ==  ID_BUTTON_LEFT)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			onLeftAction();
 		}
 		else return false;

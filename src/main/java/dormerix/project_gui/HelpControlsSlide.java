@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -78,7 +79,7 @@ private void setupTextLabel(int id, String label) {
 	{
 		if (nID ==  ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			onBack();
 			
 		}
@@ -96,7 +97,7 @@ private void setupTextLabel(int id, String label) {
 		
 	private void switchPage()
 	{
-		CGSoundSystem.Play(0, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 		
 		// The next page takes this screen's parent, so Back from any page goes to the same menu
 		// and not to the previous page.

@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -79,7 +80,7 @@ public class HelpControlsTap extends UIScreen{
 	{
 		if (nID ==  ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			onBack();
 			
 		}else
@@ -97,7 +98,7 @@ public class HelpControlsTap extends UIScreen{
 		
 	private void switchPage()
 	{
-		CGSoundSystem.Play(0, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 		
 		// The sibling page takes this screen's parent, so the help menu stays the target of Back.
 		UIScreen.GetNextScreen().setParent(this.getParent());

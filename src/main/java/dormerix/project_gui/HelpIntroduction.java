@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -121,7 +122,7 @@ private void setupTextLabel(int id, String label, int size) {
 			} else
 				if (nID ==  ID_BUTTON_BACK)
 				{
-					CGSoundSystem.Play(12, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 					onBack();	
 				}
 				else return false;
@@ -131,7 +132,7 @@ private void setupTextLabel(int id, String label, int size) {
 	
 	private void switchPage()
 	{
-		CGSoundSystem.Play(0, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 		
 		// The neighbouring page takes this screen's parent rather than this screen, so Back skips
 		// past the other help pages.

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -125,7 +126,7 @@ private void setupTextLabel(int id, String label) {
 									{
 										// Back returns early so that goToSubMenu does not run with
 										// a null next screen.
-										CGSoundSystem.Play(12, false);
+										CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 										onBack();
 										return true;
 									} else return false;
@@ -139,7 +140,7 @@ private void setupTextLabel(int id, String label) {
 		
 	private void goToSubMenu()
 	{
-		CGSoundSystem.Play(0, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 		
 		// The topic's parent is this menu, so Back from a topic returns here.
 		GetNextScreen().setParent(this);

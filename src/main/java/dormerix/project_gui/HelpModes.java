@@ -8,6 +8,7 @@ import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -110,7 +111,7 @@ private void setupTextLabel(int id, String label, int size) {
 	{
 		if (nID ==  ID_BUTTON_HELP_GENERAL)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			SetNextScreen(new HelpScreen());
 			// The help screen is given this screen as its parent, so Back from it returns here.
 			UIScreen.GetNextScreen().setParent(this);
@@ -120,17 +121,17 @@ private void setupTextLabel(int id, String label, int size) {
 		}
 		else if (nID ==  ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			onBack();	
 		}
 		else if (nID ==  ID_BUTTON_RIGHT)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			onRightAction();
 		}
 		else if (nID ==  ID_BUTTON_LEFT)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			onLeftAction();
 		}
 		else return false;

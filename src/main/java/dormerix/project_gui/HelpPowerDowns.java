@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngineRenderer;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -107,7 +108,7 @@ public class HelpPowerDowns extends UIScreen
 		boolean bHandledEvent = true;
 		if(nID == ID_BUTTON_HELP_GENERAL)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			// The new help screen gets this page as its parent, so its back action animates this
 			// page back in.
 			SetNextScreen( new HelpScreen() );
@@ -120,19 +121,19 @@ public class HelpPowerDowns extends UIScreen
 		else
 		if(nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 	        onBack();
 		}
 		else
 	    if(nID == ID_BUTTON_RIGHT)
 	    {
-	    	CGSoundSystem.Play(0, false);
+	    	CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 	    	onRightAction();
 	    }
 	    else
 	    if(nID == ID_BUTTON_LEFT)
 	    {
-	    	CGSoundSystem.Play(0, false);
+	    	CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 	    	onLeftAction();
 	    }
 	    else

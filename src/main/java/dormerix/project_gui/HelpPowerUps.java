@@ -7,6 +7,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngineRenderer;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -114,7 +115,7 @@ public class HelpPowerUps extends UIScreen
         boolean bHandledEvent = true;
         if(nID == ID_BUTTON_HELP_GENERAL)
         {
-        	CGSoundSystem.Play(0, false);
+        	CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
             SetNextScreen( new HelpScreen() );
             
             GetNextScreen().setParent(this);
@@ -125,19 +126,19 @@ public class HelpPowerUps extends UIScreen
         else
         if(nID == ID_BUTTON_BACK)
         {
-        	CGSoundSystem.Play(12, false);
+        	CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
             onBack();
         }
         else
         if(nID == ID_BUTTON_RIGHT)
         {
-        	CGSoundSystem.Play(0, false);
+        	CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
         	onRightAction();
         }
         else
         if(nID == ID_BUTTON_LEFT)
         {
-        	CGSoundSystem.Play(0, false);
+        	CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
         	onLeftAction();
         }	        
         else

@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -102,7 +103,7 @@ public class HelpScore extends UIScreen
 	    else
 	    if(nID == ID_BUTTON_BACK)
 	    {
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 	        onBack();
 		}	    
 	    else
@@ -113,7 +114,7 @@ public class HelpScore extends UIScreen
 	
     private void switchPage()
     {
-    	CGSoundSystem.Play(0, false);
+    	CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
         // The next page takes over this page's parent, so back from any page in the loop returns
         // to the same screen.
         GetNextScreen().setParent(getParent());

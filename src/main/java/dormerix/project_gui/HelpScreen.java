@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -114,7 +115,7 @@ public class HelpScreen extends UIScreen
     	 boolean bHandledEvent = true;
     	 if(nID == ID_BUTTON_BACK)
     	 {
-    		 CGSoundSystem.Play(12, false);
+    		 CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
     		 onBack();
     	 }
     	 else

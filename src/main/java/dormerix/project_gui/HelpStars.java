@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -109,7 +110,7 @@ public class HelpStars extends UIScreen
 	    else
 	    if(nID == ID_BUTTON_BACK)
 	    {
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 	        onBack();
 		}	    
 	    else
@@ -120,7 +121,7 @@ public class HelpStars extends UIScreen
 	
     private void switchPage()
     {
-    	CGSoundSystem.Play(0, false);
+    	CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
         // The next page inherits this page's parent, not this page, because this page closes after
         // the transition.
         GetNextScreen().setParent(getParent());

@@ -11,6 +11,7 @@ import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGEngineRenderer;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -110,7 +111,7 @@ public class HudScreen extends UIScreen
     {
 		// Pause before the pause screen is shown so gameplay stops this frame.
 		CGEngine.m_bPause = true;
-	    CGSoundSystem.Play( 12, false );
+	    CGSoundSystem.Play( CGSoundSystemEnums.eMenuBack, false );
 
 		// next screen
 		SetNextScreen(new LevelPauseScreen());

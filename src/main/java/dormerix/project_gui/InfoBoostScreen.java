@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Modal overlay describing one boost over its parent screen.
@@ -66,7 +67,7 @@ public class InfoBoostScreen extends UIScreen
         boolean bProcessed = false;
         if(nID == ID_BUTTON_CLOSE)
         {
-        	CGSoundSystem.Play( 12, false );
+        	CGSoundSystem.Play( CGSoundSystemEnums.eMenuBack, false );
         	onBack();
         	bProcessed = true;
         }

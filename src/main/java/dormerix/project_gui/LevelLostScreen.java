@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Shown when a level is failed: stops the game and offers exit to menu or retry.
@@ -82,7 +83,7 @@ public class LevelLostScreen extends UIScreen
 
 	public void onBack()
 	{
-		CGSoundSystem.Play( 12, false );
+		CGSoundSystem.Play( CGSoundSystemEnums.eMenuBack, false );
 		SetNextScreen(new LoadingMenuScreen(false));
 		readyForClose = true;
     	StartAnimationOut();	
@@ -97,7 +98,7 @@ public class LevelLostScreen extends UIScreen
 	    boolean bProcessed = false;
 	    if(nID == ID_BUTTON_EXIT)
 	    {
-	        CGSoundSystem.Play( 12, false );
+	        CGSoundSystem.Play( CGSoundSystemEnums.eMenuBack, false );
 	        onBack();
 	        bProcessed = true;
 	    }
@@ -111,7 +112,7 @@ public class LevelLostScreen extends UIScreen
 
 	        // Boosts are reset and the table is restored from the level's selection before a fresh
 	        // LoadingScreen, so a retry starts with the same boosts.
-	        CGSoundSystem.Play( 0, false );
+	        CGSoundSystem.Play( CGSoundSystemEnums.eMenuSelect, false );
 
                 SetNextScreen(new LoadingScreen());
                 GetNextScreen().setParent(this);

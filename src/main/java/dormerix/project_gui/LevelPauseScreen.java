@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Pause overlay over the HUD with resume, restart, quit and sound and music toggles.
@@ -76,7 +77,7 @@ public class LevelPauseScreen extends UIScreen
         boolean bProcessed = true;
         if(nID == ID_BUTTON_BACK )
         {
-        	CGSoundSystem.Play( 12, false );
+        	CGSoundSystem.Play( CGSoundSystemEnums.eMenuBack, false );
         	// Quit and restart open confirm screens parented to this one, so they can come back to
         	// it.
         	SetNextScreen(new QuitLevelScreen());
@@ -86,9 +87,9 @@ public class LevelPauseScreen extends UIScreen
         }
         else if(nID == ID_BUTTON_RESTART )
         {
-        	CGSoundSystem.Play( 0, false );
+        	CGSoundSystem.Play( CGSoundSystemEnums.eMenuSelect, false );
         	// Sound 0 is played twice here.
-        	CGSoundSystem.Play( 0, false );
+        	CGSoundSystem.Play( CGSoundSystemEnums.eMenuSelect, false );
         	SetNextScreen(new RestartLevelScreen());
         	GetNextScreen().setParent(this);
         	readyForClose = true;
@@ -96,7 +97,7 @@ public class LevelPauseScreen extends UIScreen
         }
         else if(nID == ID_BUTTON_RESUME)
         {
-        	CGSoundSystem.Play( 0, false );
+        	CGSoundSystem.Play( CGSoundSystemEnums.eMenuSelect, false );
             SetNextScreen(null);
             CGEngine.m_bGameActive = true;
             CGEngine.m_bPause = false;

@@ -9,6 +9,7 @@ import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -186,7 +187,7 @@ public class LevelWinScreen extends UIScreen
 				
 				if (soundStar1ToPlay)
 				{
-					CGSoundSystem.Play(19, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eStar1_scoreScreen, false);
 					soundStar1ToPlay = false;
 				}
 			}
@@ -201,7 +202,7 @@ public class LevelWinScreen extends UIScreen
 				
 				if (soundStar2ToPlay)
 				{
-					CGSoundSystem.Play(20, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eStar2_scoreScreen, false);
 					soundStar2ToPlay = false;
 				}
 			}								
@@ -216,7 +217,7 @@ public class LevelWinScreen extends UIScreen
 				
 				if (soundStar3ToPlay)
 				{
-					CGSoundSystem.Play(21, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eStar3_scoreScreen, false);
 					soundStar3ToPlay = false;
 				}				
 			}	
@@ -256,7 +257,7 @@ public class LevelWinScreen extends UIScreen
 	public void onBack()
 	{
 		// Back button in EXIT
-		CGSoundSystem.Play(12, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 		
 		// Unlike the Exit button, this leaves no parent link and also starts the transition.
 		SetNextScreen(new LoadingMenuScreen(false));
@@ -274,7 +275,7 @@ public class LevelWinScreen extends UIScreen
 		boolean bSuccess = false;
 		if (nID == ID_BUTTON_EXIT)
 		{
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			
 			SetNextScreen(new LoadingMenuScreen(false));
 			GetNextScreen().setParent(this);
@@ -285,7 +286,7 @@ public class LevelWinScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_RETRY)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			
 			SetNextScreen(new LoadingScreen());
 			GetNextScreen().setParent(this);
@@ -296,7 +297,7 @@ public class LevelWinScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_NEXT)
 		{
-			CGSoundSystem.Play(0, false);			
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);			
 			if(!m_bEndOfCareer)			
 			{
 				// Levels wrap at 12 per galaxy. Level 11 becomes level 0 of the next galaxy.

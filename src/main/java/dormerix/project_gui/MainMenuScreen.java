@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Main menu screen; each button hands off to a child screen whose parent is this menu, so the
@@ -63,7 +64,7 @@ public class MainMenuScreen extends UIScreen {
 		boolean bUsed = true;
 
 		if (nID == ID_BUTTON_PLAY) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 				
 			SetNextScreen(new SelectModeScreen());
 				
@@ -76,7 +77,7 @@ public class MainMenuScreen extends UIScreen {
 			StartAnimationOut();
 			
 		} else if (nID == ID_BUTTON_ACHIEVEMENTS) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			
 			SetNextScreen(new AchievementsScreen());
 			GetNextScreen().setParent(this);
@@ -88,7 +89,7 @@ public class MainMenuScreen extends UIScreen {
 			StartAnimationOut();
 			
 		} else if (nID == ID_BUTTON_HELP) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			
 			SetNextScreen(new HelpMainMenu());
 			GetNextScreen().setParent(this);
@@ -100,7 +101,7 @@ public class MainMenuScreen extends UIScreen {
 			StartAnimationOut();
 			
 		} else if (nID == ID_BUTTON_OPTIONS) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			
 			SetNextScreen(new OptionsScreen());
 			GetNextScreen().setParent(this);
@@ -113,7 +114,7 @@ public class MainMenuScreen extends UIScreen {
 			
 		} else if (nID == ID_BUTTON_EXIT) {
 			// Exit plays sound 12 rather than sound 0, then follows the same path as the back key.
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			
 			onBack();
 		} else {
@@ -127,7 +128,7 @@ public class MainMenuScreen extends UIScreen {
 	public void onExternalMethod(int nCommand) {
 		// command 1000 opens the console screen
 		if (nCommand == 1000) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			
 			SetNextScreen(new ConsoleScreen());
 			GetNextScreen().setParent(this);

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -124,7 +125,7 @@ public class OptionsScreen extends UIScreen {
 		boolean bUsed = true;
 		
 		if (nID == ID_BUTTON_ABOUT) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			
 			SetNextScreen(new AboutScreen());
 			GetNextScreen().setParent(this);
@@ -134,7 +135,7 @@ public class OptionsScreen extends UIScreen {
 			StartAnimationOut();
 			StartTransitionOut();
 		} else if (nID == ID_BUTTON_CONTROLS) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			
 			SetNextScreen(new StearingOptions());
 			GetNextScreen().setParent(this);
@@ -144,7 +145,7 @@ public class OptionsScreen extends UIScreen {
 			StartAnimationOut();
 			StartTransitionOut();
 		} else if (nID == ID_BUTTON_RESET) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			
 			SetNextScreen(new ResetAppScreen());
 			GetNextScreen().setParent(this);
@@ -154,7 +155,7 @@ public class OptionsScreen extends UIScreen {
 			StartAnimationOut();
 			StartTransitionOut();
 		}  else if (nID == ID_BUTTON_BACK) {
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			
 			onBack();
 		} else {

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -44,7 +45,7 @@ public class QuitLevelScreen extends UIScreen {
 		boolean bUsed = true;
 		
 		if (nID == ID_BUTTON_YES) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			
 			// game modes 2 and 3 return to the menu with the flag set
 			if (CGEngine.m_nGameMode == CGEngine.eGameMode_Survival || CGEngine.m_nGameMode == CGEngine.eGameMode_Timed) {
@@ -63,7 +64,7 @@ public class QuitLevelScreen extends UIScreen {
 			CGEngine.m_bGameActive = false;
 			CGEngine.m_bPause = false;
 		} else if (nID == ID_BUTTON_NO) {
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			
 			onBack();
 		} else {

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -53,7 +54,7 @@ public class ResetAppScreen extends UIScreen {
 		boolean bUsed = true;
 		
 		if (nID == ID_BUTTON_YES) {
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			
 			// Career and achievements are reset before closing, and there is no second
 			// confirmation.
@@ -62,7 +63,7 @@ public class ResetAppScreen extends UIScreen {
 			
 			onBack();
 		} else if (nID == ID_BUTTON_NO) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			
 			onBack();
 		} else {

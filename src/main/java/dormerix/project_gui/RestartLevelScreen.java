@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -49,14 +50,14 @@ public class RestartLevelScreen extends UIScreen {
 		boolean bUsed = true;
 		
 		if (nID == ID_BUTTON_YES) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			
 			CGEngine.resetBoostModifications();
 			// The boost table is copied only after resetBoostModifications has run, so the copy
 			// holds the reset values.
 			SelectBoostScreen.boostTable = CGEngine.m_nSelectedBoosts.clone();
 			
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			ApplicationData.setMainMenuMode();
 			
 			CGEngine.m_bGameActive = false;
@@ -74,7 +75,7 @@ public class RestartLevelScreen extends UIScreen {
 			StartTransitionOut();
 			StartAnimationOut();
 		} else if (nID == ID_BUTTON_NO) {
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			
 			onBack();
 		} else {

@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -163,12 +164,12 @@ public class SelectBoostScreen extends UIScreen
 		boolean bHandled = true;
 		if(nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			onBack();
 		}
 		else if(nID == ID_BUTTON_PLAY)
 		{
-			CGSoundSystem.Play(0, false);	
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);	
 			
 			// Playing drops the parent so the level list is not kept behind the loading screen.
 			setParent(null);
@@ -179,7 +180,7 @@ public class SelectBoostScreen extends UIScreen
 		}
 		else if(nID == ID_BUTTON_INFO1 || nID == ID_BUTTON_INFO2 || nID == ID_BUTTON_INFO3 || nID == ID_BUTTON_INFO4 || nID == ID_BUTTON_INFO5)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			// This screen becomes the info screen's parent so it can be returned to with the
 			// selection intact.
 			SetNextScreen(new InfoBoostScreen(nID - 600));

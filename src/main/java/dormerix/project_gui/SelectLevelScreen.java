@@ -11,6 +11,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 public class SelectLevelScreen extends UIScreen
@@ -130,7 +131,7 @@ public class SelectLevelScreen extends UIScreen
 		if(nID ==ID_BUTTON_FIRST || nID ==ID_BUTTON_FIRST+10 ||nID ==ID_BUTTON_FIRST+20 ||nID ==ID_BUTTON_FIRST+30 ||nID ==ID_BUTTON_FIRST+40 ||nID ==ID_BUTTON_FIRST+50
 			|| nID ==ID_BUTTON_FIRST+60 ||nID ==ID_BUTTON_FIRST+70 ||nID ==ID_BUTTON_FIRST+80 ||nID ==ID_BUTTON_FIRST+90 ||nID ==ID_BUTTON_FIRST+100 ||nID ==ID_BUTTON_FIRST+110)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			CGEngine.m_nGameMode = CGEngine.eGameMode_Story;
 			// Button ID 10·(k+1) maps to level k within the galaxy: ID 40 gives level 3.
 			CGEngine.m_nCurrentLevel = (nID/10)-1;
@@ -148,7 +149,7 @@ public class SelectLevelScreen extends UIScreen
 		}
 		else if(nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			onBack();
 		}
 		else

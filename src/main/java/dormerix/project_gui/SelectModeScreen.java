@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -88,7 +89,7 @@ public class SelectModeScreen extends UIScreen
 		
 		if(nID == ID_BUTTON_STORY)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			// Game modes: 1 story, 2 survival, 3 timed.
 			CGEngine.m_nGameMode = CGEngine.eGameMode_Story;
 	
@@ -101,7 +102,7 @@ public class SelectModeScreen extends UIScreen
 		}
 		else if(nID == ID_BUTTON_SURVIVAL)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			CGEngine.m_nGameMode = CGEngine.eGameMode_Survival;
 			// Survival and timed both clear boosters and start at the first survival level (0),
 			// dropping this screen as parent.
@@ -115,7 +116,7 @@ public class SelectModeScreen extends UIScreen
 		}
 		else if(nID == ID_BUTTON_TIMED)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			CGEngine.m_nGameMode = CGEngine.eGameMode_Timed;
 			CGUserCareer.resetBoosters();
 			CGEngine.m_nSurvivalLevel = 0;
@@ -127,7 +128,7 @@ public class SelectModeScreen extends UIScreen
 		}
 		else if(nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			onBack();			
 		}
 		else

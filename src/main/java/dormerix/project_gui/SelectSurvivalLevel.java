@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 public class SelectSurvivalLevel extends UIScreen
@@ -65,7 +66,7 @@ public class SelectSurvivalLevel extends UIScreen
 		
 		if(nID == ID_BUTTON_LVL1)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			// Survival levels here are zero-based, 0..2.
 			CGEngine.m_nSurvivalLevel = 0;
 			
@@ -78,7 +79,7 @@ public class SelectSurvivalLevel extends UIScreen
 		}
 		else if(nID == ID_BUTTON_LVL2)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			CGEngine.m_nSurvivalLevel = 1;
 			
 			SetNextScreen(new LoadingScreen());
@@ -90,7 +91,7 @@ public class SelectSurvivalLevel extends UIScreen
 		}
 		else if(nID == ID_BUTTON_LVL3)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			CGEngine.m_nSurvivalLevel = 2;
 			
 			SetNextScreen(new LoadingScreen());
@@ -101,7 +102,7 @@ public class SelectSurvivalLevel extends UIScreen
 		}
 		else if(nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			onBack();			
 		}
 		else

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -78,7 +79,7 @@ public class SelectWorldScreen extends UIScreen {
              
         if(nID == ID_BUTTON_WORLD1)
         {
-            CGSoundSystem.Play(0, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
             // The galaxy index is zero based: world 1 is 0, world 2 is 1 and world 3 is 2.
             CGEngine.m_nCurrentGalaxy = 0;
             UIScreen.SetNextScreen(new SelectLevelScreen());                                        // now select adventure level
@@ -90,7 +91,7 @@ public class SelectWorldScreen extends UIScreen {
         }
         else if(nID == ID_BUTTON_WORLD2)
         {
-            CGSoundSystem.Play(0, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
             CGEngine.m_nCurrentGalaxy = 1;
             UIScreen.SetNextScreen(new SelectLevelScreen());                                        // now select adventure level
             UIScreen.GetNextScreen().setParent(this);
@@ -99,7 +100,7 @@ public class SelectWorldScreen extends UIScreen {
         }
         else if(nID == ID_BUTTON_WORLD3)
         {
-            CGSoundSystem.Play(0, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
             CGEngine.m_nCurrentGalaxy = 2;
             UIScreen.SetNextScreen(new SelectLevelScreen());                                        // now select adventure level
             UIScreen.GetNextScreen().setParent(this);
@@ -116,7 +117,7 @@ public class SelectWorldScreen extends UIScreen {
         }
 		else if(nID == ID_BUTTON_BACK)
         {
-            CGSoundSystem.Play(12, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
             onBack();            
         }
         else

@@ -70,7 +70,7 @@ public class SoundScreen extends dormerix.core_gui.UIScreen {
 				TextureManager.DeleteTexture(pT);
 			
 			// The click sound plays only after sound is switched on, so the No path stays silent.
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
 			UIScreen.SetNextScreen( new SplashScreen() );
 			readyForClose = true;
 			StartTransitionOut();

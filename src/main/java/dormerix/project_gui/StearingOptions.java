@@ -9,6 +9,7 @@ import dormerix.core_gui.UISlider;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -118,7 +119,7 @@ public class StearingOptions extends dormerix.core_gui.UIScreen {
             // nor change anything.
             if ( !Options.inGameControlsBySwype )
             {
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
                 bAction = true;
                 if ( ((UICheckButton)findByID(ID_CHECK_SWYPE)).getCheck() )
                 {
@@ -140,7 +141,7 @@ public class StearingOptions extends dormerix.core_gui.UIScreen {
         }
         else if(nID == ID_CHECK_TAP_CONTROLS)
         {
-            CGSoundSystem.Play(0, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
             bAction = true;
             // The getCheck test reads the state after the button handled the touch, so only a
             // touch that leaves it checked switches to tap mode.
@@ -175,7 +176,7 @@ public class StearingOptions extends dormerix.core_gui.UIScreen {
 
         if(nID == ID_BUTTON_RESET_SLIDER)
         {
-            CGSoundSystem.Play(0, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
             bAction = true;
             ((UISlider)findByID(ID_SLIDER)).setValue(0.5f);
             Options.stearingSensitivity = ((UISlider)findByID(ID_SLIDER)).getValue() + 1.2f;
@@ -183,7 +184,7 @@ public class StearingOptions extends dormerix.core_gui.UIScreen {
         else if ( nID == ID_BUTTON_BACK )
 		{
 			// Sound 12 is the back click, used by the back buttons on all these screens.
-			CGSoundSystem.Play(12, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			bAction = true;
 			onBack();
 		}

@@ -10,6 +10,7 @@ import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -161,7 +162,7 @@ public class SurvivalScoreScreen extends UIScreen {
         boolean bAction = true;
 		if(nID == ID_BUTTON_EXIT)
         {
-            CGSoundSystem.Play(12, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
 			UIScreen.SetNextScreen ( new LoadingMenuScreen(true) );
 			UIScreen.GetNextScreen().setParent( this );
 			readyForClose = true;
@@ -170,7 +171,7 @@ public class SurvivalScoreScreen extends UIScreen {
         else if(nID == ID_BUTTON_RETRY)
         {
 			// start new level without score screen
-            CGSoundSystem.Play(0, false);	
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);	
 			// Retry reloads the level straight away, with this screen as the parent of the loading
 			// screen.
 			UIScreen.SetNextScreen ( new LoadingScreen() );

@@ -10,6 +10,7 @@ import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -172,7 +173,7 @@ public class TimedScoreScreen extends UIScreen
   {
     if (nID == ID_BUTTON_EXIT)
     {
-      CGSoundSystem.Play(12, false);
+      CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
       
       // Set as parent so the next screen can refer back to this one while it closes.
       UIScreen.SetNextScreen(new LoadingMenuScreen(true));
@@ -184,7 +185,7 @@ public class TimedScoreScreen extends UIScreen
     }
     else if (nID == ID_BUTTON_RETRY)
     {
-      CGSoundSystem.Play(0, false);
+      CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
       
       // Retry goes through the loading screen, which starts a new round.
       UIScreen.SetNextScreen(new LoadingScreen());

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -94,7 +95,7 @@ public class TutorialControlsTapInfo extends UIScreen
 	boolean res = false;
 	if (nID == ID_BUTTON_PLAY)
     {
-      CGSoundSystem.Play(0, false);
+      CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
       onBack();
       res = true;
     }

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -93,7 +94,7 @@ public class TutorialFirstTimeInfo extends UIScreen
 	boolean res = true;
     if (nID == ID_BUTTON_PLAY)
     {
-      CGSoundSystem.Play(0, false);
+      CGSoundSystem.Play(CGSoundSystemEnums.eMenuSelect, false);
       UIScreen.SetNextScreen(null);
       CGEngine.m_bGameActive = true;
       CGEngine.m_bPause = false;

@@ -8,6 +8,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGEngineRenderer;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -94,7 +95,7 @@ public class TutorialNewBlockInfo extends UIScreen
 
 	if (nID == ID_BUTTON_CLOSE)
     {
-      CGSoundSystem.Play(12, false);
+      CGSoundSystem.Play(CGSoundSystemEnums.eMenuBack, false);
       onBack();
       // Clearing the flag stops this info from showing again for this block.
       CGUserCareer.BlockTutorialInfo[specjalBlockID] = false;
