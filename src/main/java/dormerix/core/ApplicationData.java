@@ -78,7 +78,7 @@ public class ApplicationData
 		{
 			UIScreen screen = UIScreen.GetCurrentScreen();
 			boolean bUsed = screen.keyTouchEvent(cmd);
-			if (game != null && !m_bMainMenuMode && UIScreen.GetCurrentScreen() == screen && screen.GetModalScreen() == 0 && (!bUsed || cmd.onPressed == 0))
+			if (game != null && !m_bMainMenuMode && UIScreen.GetCurrentScreen() == screen && screen.GetModalScreen() == 0 && (!bUsed || cmd.phase == 0))
 				game.processTouchCommand(cmd);
 		}
 		int nBack;

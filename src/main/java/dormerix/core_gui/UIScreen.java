@@ -287,7 +287,7 @@ public abstract class UIScreen
 		float x = (cmd.areaX - Graphic2D.m_fLayoutOffsetX) / Graphic2D.m_fLayoutScale;
 		float y = (cmd.areaY - Graphic2D.m_fLayoutOffsetY) / Graphic2D.m_fLayoutScale;
 		UIControl c = m_PressedControl;
-		if (cmd.onPressed == 1 || cmd.onPressed == 3)
+		if (cmd.phase == 1 || cmd.phase == 3)
 		{
 			c = m_PressedControl = FindTouched(x, y);
 			m_fLastTouchY = y;
@@ -297,7 +297,7 @@ public abstract class UIScreen
 				onTouchDownAction(c.m_nID);
 			}
 		}
-		else if (cmd.onPressed == 2 && c != null)
+		else if (cmd.phase == 2 && c != null)
 		{
 			if (c instanceof UIStaticText)
 				((UIStaticText)c).Scroll(m_fLastTouchY - y);
@@ -308,7 +308,7 @@ public abstract class UIScreen
 			}
 			m_fLastTouchY = y;
 		}
-		else if (cmd.onPressed == 0)
+		else if (cmd.phase == 0)
 		{
 			m_PressedControl = null;
 			if (c != null && c.IsEnabled() && c.IsShown() && c.Contains(x, y) && !readyForClose)

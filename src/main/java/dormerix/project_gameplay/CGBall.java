@@ -23,7 +23,7 @@ public class CGBall
 		Init();
 	}
 	public boolean isReady = false;
-	public CGDynamicObj s_mBallParticle = null;
+	public CGDynamicObj m_BallParticle = null;
     public boolean isPupGlueBall = false;
     public boolean isPupFireBall = false;
     public boolean isPupConfuseBall = false;
@@ -76,36 +76,36 @@ public class CGBall
 		double fStartY = vecPos.y;
 		
 		try{
-		if (s_mBallParticle != null)
+		if (m_BallParticle != null)
 		{
-			s_mBallParticle.SetPosition((float)vecPos.x, (float)vecPos.y,0);
+			m_BallParticle.SetPosition((float)vecPos.x, (float)vecPos.y,0);
 			if(!isReady)
-				s_mBallParticle.SetPosition(-1000f, -1000f, 0);
+				m_BallParticle.SetPosition(-1000f, -1000f, 0);
 		}
-		else if (s_mBallParticle == null && !isPupBlockerBall)
+		else if (m_BallParticle == null && !isPupBlockerBall)
 		{
 	        if (!isPupFireBall) {
 	                if (isSuperBall) {
-	                    s_mBallParticle = CGDynamicObj.AddToCurrentDynamics("ball_super_01.do", -1000f, -1000f, 0);
+	                    m_BallParticle = CGDynamicObj.AddToCurrentDynamics("ball_super_01.do", -1000f, -1000f, 0);
 	                } else {
-	                    s_mBallParticle = CGDynamicObj.AddToCurrentDynamics("ball_normal_01.do", -1000f, -1000f, 0);
+	                    m_BallParticle = CGDynamicObj.AddToCurrentDynamics("ball_normal_01.do", -1000f, -1000f, 0);
 	                }
 	            } else if (isPupFireBall) {
-	                s_mBallParticle = CGDynamicObj.AddToCurrentDynamics("ball_fire_01.do", -1000f, -1000f, 0);
+	                m_BallParticle = CGDynamicObj.AddToCurrentDynamics("ball_fire_01.do", -1000f, -1000f, 0);
 	            }
 		}
 		if(isLifeLost)
 		{
 			// Assumes a particle exists; for a blocker ball none is created above, and the
 			// resulting exception is swallowed by the surrounding catch.
-			s_mBallParticle.SetPosition(-1000f, -1000f, 0);
-			s_mBallParticle.Stop();
-			CGDynamicObj.RemoveFromCurrentDynamics(s_mBallParticle, (char)0);
+			m_BallParticle.SetPosition(-1000f, -1000f, 0);
+			m_BallParticle.Stop();
+			CGDynamicObj.RemoveFromCurrentDynamics(m_BallParticle, (char)0);
 		}
 		
 	        if (CGEngine.m_bGameOver || CGEngine.m_bPause) 
 	        {
-	        	 s_mBallParticle.SetPosition(-1000f, -1000f, 0);
+	        	 m_BallParticle.SetPosition(-1000f, -1000f, 0);
 	        }
 		}catch(Exception e){e.printStackTrace();;}
 		
@@ -148,9 +148,9 @@ public class CGBall
 		                }
 	           }  
 		
-	     // 1000000 is the object ID this code treats as the paddle; the hit only counts while the
+	     // PADDLE_COLLID is the paddle's object ID; the hit only counts while the
 	     // ball is in flight.
-	     if (m_nCurrentCollisionObjectID == 1000000 && isReady) {
+	     if (m_nCurrentCollisionObjectID == PaddleObject.PADDLE_COLLID && isReady) {
 	               CGEngine.m_PaddleObject.m_nHitAnimTime = 500;
  
 	               if(isPupGlueBall)

@@ -416,7 +416,7 @@ public class CGBoard
 				if(CGLevelStats.m_nLostBalls<=0){
 					CGAchievements.completeAchievement(1);
 				}
-				if(!CGLevelStats.m_nDidAnyPowersTaken && CGUserCareer.GetAdventureLevel()>=3){
+				if(!CGLevelStats.m_bDidAnyPowersTaken && CGUserCareer.GetAdventureLevel()>=3){
 					CGAchievements.completeAchievement(2);
 				}
 			}
@@ -437,7 +437,7 @@ public class CGBoard
 	/** Number of steps down from game start. */
 	public int m_nSurvivalStepsCounter = 0;	
 	
-	public CGDynamicObj m_nDeadLineParticle = null;
+	public CGDynamicObj m_DeadLineParticle = null;
 	
 	public void LoadSurvivalLevels(){
 		m_SurvivalLevels = new LevelScenario[eNrOfSurvivalLevels];
@@ -676,7 +676,7 @@ public class CGBoard
 			}
 			
 			// Runs on every check while the board is empty, even when loading is postponed.
-			CGHit.NewHit(5, 240.0f, 400.0f, 1400);
+			CGHit.NewHit(CGHit.eType_TimedNewWave, 240.0f, 400.0f, 1400);
 			
 			if (bOK) 
 			{

@@ -397,11 +397,11 @@ public class CGEngine
 			{
 				if (m_bGameActive)
 				{
-					if (m_Board.m_nDeadLineParticle == null && m_nGameMode == CGEngine.eGameMode_Survival)
+					if (m_Board.m_DeadLineParticle == null && m_nGameMode == CGEngine.eGameMode_Survival)
 					{
 						// The survival dead-line effect is created lazily, once, and kept on the
 						// board so it can be removed when survival is lost.
-						m_Board.m_nDeadLineParticle = CGDynamicObj.AddToCurrentDynamics("survival_line.do",240.0f, (float)(CGBoard.eSurvivalDeadLineY + 24.0), 0);
+						m_Board.m_DeadLineParticle = CGDynamicObj.AddToCurrentDynamics("survival_line.do",240.0f, (float)(CGBoard.eSurvivalDeadLineY + 24.0), 0);
 					}
 
 					if (m_nGameMode == CGEngine.eGameMode_Timed)
@@ -498,8 +498,8 @@ public class CGEngine
 									{
 										// play sound and remove this ball
 										CGSoundSystem.Play(CGSoundSystemEnums.eBallLost, false);
-										CGDynamicObj.RemoveFromCurrentDynamics(m_Ball[i].s_mBallParticle,(char)0);
-										m_Ball[i].s_mBallParticle = null;
+										CGDynamicObj.RemoveFromCurrentDynamics(m_Ball[i].m_BallParticle,(char)0);
+										m_Ball[i].m_BallParticle = null;
 
 										m_Ball[i] = null;
 									}
@@ -763,10 +763,10 @@ public class CGEngine
 					// ends the survival game.
 					if (nRes < 0)
 					{
-						if (m_Board.m_nDeadLineParticle != null)
+						if (m_Board.m_DeadLineParticle != null)
 						{
-							m_Board.m_nDeadLineParticle.SetPosition(-1000, -1000, 0);
-							CGDynamicObj.RemoveFromCurrentDynamics(m_Board.m_nDeadLineParticle,(char)0);
+							m_Board.m_DeadLineParticle.SetPosition(-1000, -1000, 0);
+							CGDynamicObj.RemoveFromCurrentDynamics(m_Board.m_DeadLineParticle,(char)0);
 						}
 						stopBallAndDeck();
 						CGFallingPowerUp.m_Vector.clear();
@@ -1023,11 +1023,11 @@ public class CGEngine
 												CGDynamicObj.AddToCurrentDynamics("block_teleport_out.do",(float)m_Ball[i].vecPos.x,(float)m_Ball[i].vecPos.y, 0);
 												
 												// extracting ball after ship lost
-												if (m_Ball[i].s_mBallParticle != null)
+												if (m_Ball[i].m_BallParticle != null)
 												{
-													m_Ball[i].s_mBallParticle.SetPosition(-1000, -1000, 0);
-													m_Ball[i].s_mBallParticle.Stop();
-													CGDynamicObj.RemoveFromCurrentDynamics(m_Ball[i].s_mBallParticle, (char)0);
+													m_Ball[i].m_BallParticle.SetPosition(-1000, -1000, 0);
+													m_Ball[i].m_BallParticle.Stop();
+													CGDynamicObj.RemoveFromCurrentDynamics(m_Ball[i].m_BallParticle, (char)0);
 												}
 																				
 												m_Ball[i] = null;

@@ -477,21 +477,21 @@ public class CGEngineRenderer
 		        	v2 = v1 + 1.0f / (float)worldObject.m_nAnimGridY;
 		        }
 
-		        // m_nM selects the mirroring: 1 horizontal, 2 vertical, 3 both
-		        if (worldObject.m_nM == 1)
+		        // m_nMirror selects the mirroring: 1 horizontal, 2 vertical, 3 both
+		        if (worldObject.m_nMirror == 1)
 		        {
 		        	// Swapping u1 and u2 flips the image left to right inside the same screen
 		        	// rectangle.
 		        	Graphic2D.DrawRegion(worldObject.m_Texture[0], m_fScreenOffsetX + CGEngine.m_fEngineScale * fX, m_fScreenOffsetY + CGEngine.m_fEngineScale * fY, u2, v1, m_fScreenOffsetX + (worldObject.m_fW + fX) * CGEngine.m_fEngineScale, m_fScreenOffsetY + (worldObject.m_fH + fY) * CGEngine.m_fEngineScale, u1, v2);
 		        }
 		        else
-		        if (worldObject.m_nM == 2)
+		        if (worldObject.m_nMirror == 2)
 		        {
 		        	// Swapping v1 and v2 flips the image top to bottom.
 		        	Graphic2D.DrawRegion(worldObject.m_Texture[0], m_fScreenOffsetX + CGEngine.m_fEngineScale * fX, m_fScreenOffsetY + CGEngine.m_fEngineScale * fY, u1, v2, m_fScreenOffsetX + (worldObject.m_fW + fX) * CGEngine.m_fEngineScale, m_fScreenOffsetY + (worldObject.m_fH + fY) * CGEngine.m_fEngineScale, u2, v1);
 		        }
 		        else
-		        if (worldObject.m_nM == 3)
+		        if (worldObject.m_nMirror == 3)
 		        {
 		        	Graphic2D.DrawRegion(worldObject.m_Texture[0], m_fScreenOffsetX + CGEngine.m_fEngineScale * fX, m_fScreenOffsetY + CGEngine.m_fEngineScale * fY, u2, v2, m_fScreenOffsetX + (worldObject.m_fW + fX) * CGEngine.m_fEngineScale, m_fScreenOffsetY + (worldObject.m_fH + fY) * CGEngine.m_fEngineScale, u1, v1);
 		        }

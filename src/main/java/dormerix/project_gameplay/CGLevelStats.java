@@ -18,11 +18,11 @@ public class CGLevelStats
 	m_nSurvTime,
 	m_nItemsGathered;
 
-	public static boolean m_nDidAnyPowersTaken;
+	public static boolean m_bDidAnyPowersTaken;
 
 	public static void Reset()
 	{
-		m_nDidAnyPowersTaken = false;
+		m_bDidAnyPowersTaken = false;
 		m_nTimeInMs = 0;
 		m_nSurvTime = 0;
 		m_nTimeStatsInMs = 0;

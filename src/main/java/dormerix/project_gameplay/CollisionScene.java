@@ -97,7 +97,7 @@ class CollisionScene
 				// Angles within 30 degrees of vertical are pushed to 60 or 120 degrees, and
 				// likewise near 270. Angles within 5 degrees of horizontal are pushed out to 5
 				// degrees. For example, 85 becomes 60.
-				if (p.m_nObjectID!=1000000)
+				if (p.m_nObjectID!=PaddleObject.PADDLE_COLLID)
 				{
 					double fMargin = 30.0;
 					double fMarginVert = 5.0;

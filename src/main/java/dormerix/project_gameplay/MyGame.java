@@ -316,8 +316,8 @@ public class MyGame extends Game
 		
 		// The values 1 and 3 both start a touch. Only 1 steers by pressing, and only when swipe
 		// control is off.
-		if (cmd.onPressed == 1 ||
-			cmd.onPressed == 3)
+		if (cmd.phase == 1 ||
+			cmd.phase == 3)
 		{
 			//set paddle movement direction
 			fX = (cmd.areaX - CGEngineRenderer.m_fScreenOffsetX) / fViewModeScale;
@@ -329,7 +329,7 @@ public class MyGame extends Game
 			
 			// With swipe control on, a press only records the start point for the moves that
 			// follow.
-			if (cmd.onPressed == 1 && !Options.inGameControlsBySwype) 
+			if (cmd.phase == 1 && !Options.inGameControlsBySwype) 
 			{
 				stearingByPressing(fX);
 			}
@@ -340,7 +340,7 @@ public class MyGame extends Game
 			CGEngine.startBallAfterTap(fX, fY);
 			
 		}
-		else if(cmd.onPressed == 2)
+		else if(cmd.phase == 2)
 		{
 			fX = (cmd.areaX - CGEngineRenderer.m_fScreenOffsetX) / fViewModeScale;
 			fY = (cmd.areaY - CGEngineRenderer.m_fScreenOffsetY) / fViewModeScale;
@@ -360,7 +360,7 @@ public class MyGame extends Game
 			CGEngine.m_fTouchY = fY;
 			
 		}
-		else if(cmd.onPressed == 0)
+		else if(cmd.phase == 0)
 		{
 			//stop paddle
 			CGEngine.m_nSterringValue = 0;

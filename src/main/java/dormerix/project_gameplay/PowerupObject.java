@@ -156,7 +156,7 @@ public class PowerupObject extends GameObject {
 				CGDynamicObj.AddToCurrentDynamics("power_"+ m_nType + ".do", 240.0f, 600.0f, 0.0f);	
 			}
 			
-			CGLevelStats.m_nDidAnyPowersTaken = true;
+			CGLevelStats.m_bDidAnyPowersTaken = true;
 		}
 	}
 	
@@ -260,9 +260,9 @@ public class PowerupObject extends GameObject {
 						// The ball's current particle effect is removed and its reference cleared
 						// when this mode starts.
 						CGDynamicObj.RemoveFromCurrentDynamics(
-								CGEngine.m_Ball [i].s_mBallParticle, (char)0);
+								CGEngine.m_Ball [i].m_BallParticle, (char)0);
 			
-						CGEngine.m_Ball [i].s_mBallParticle = null;
+						CGEngine.m_Ball [i].m_BallParticle = null;
 					}
 				}
 				setPowerUpFlagueState(false);
@@ -274,9 +274,9 @@ public class PowerupObject extends GameObject {
 					if(CGEngine.m_Ball[i] != null) {
 						CGEngine.m_Ball[i].isPupFireBall = true;
 						CGDynamicObj.RemoveFromCurrentDynamics(
-								CGEngine.m_Ball [i].s_mBallParticle, (char)0);
+								CGEngine.m_Ball [i].m_BallParticle, (char)0);
 			
-						CGEngine.m_Ball [i].s_mBallParticle = null;
+						CGEngine.m_Ball [i].m_BallParticle = null;
 					}
 				}
 				
@@ -314,9 +314,9 @@ public class PowerupObject extends GameObject {
 					CGEngine.m_Ball[i].isPupFireBall = false;
 					
 					CGDynamicObj.RemoveFromCurrentDynamics(
-							CGEngine.m_Ball [i].s_mBallParticle, (char)0);
+							CGEngine.m_Ball [i].m_BallParticle, (char)0);
 		
-					CGEngine.m_Ball [i].s_mBallParticle = null;
+					CGEngine.m_Ball [i].m_BallParticle = null;
 				}
 			}
 			break;
@@ -379,9 +379,9 @@ public class PowerupObject extends GameObject {
 				if(CGEngine.m_Ball[i] != null) {
 					CGEngine.m_Ball[i].isPupBlockerBall = false;
 					CGDynamicObj.RemoveFromCurrentDynamics(
-							CGEngine.m_Ball [i].s_mBallParticle, (char)0);
+							CGEngine.m_Ball [i].m_BallParticle, (char)0);
 					
-					CGEngine.m_Ball [i].s_mBallParticle = null;
+					CGEngine.m_Ball [i].m_BallParticle = null;
 				}
 			}
 			break;
@@ -430,9 +430,9 @@ public class PowerupObject extends GameObject {
 	            (float)CGEngine.m_Ball[i].vecPos.y, 0.0f);
 				
 				CGDynamicObj.RemoveFromCurrentDynamics(
-						CGEngine.m_Ball [i].s_mBallParticle, (char)0);
+						CGEngine.m_Ball [i].m_BallParticle, (char)0);
 				
-				CGEngine.m_Ball [i].s_mBallParticle = null;
+				CGEngine.m_Ball [i].m_BallParticle = null;
 				// Clearing the slot removes the ball from every later loop over CGEngine.m_Ball.
 				CGEngine.m_Ball[i] = null;
 				nC--;

@@ -53,10 +53,10 @@ class WorldMap
 					else if (szKey.equals("fps"))
 						wo.m_nFPS = Integer.parseInt(szValue);
 					else if (szKey.equals("mirror"))
-						wo.m_nM = Integer.parseInt(szValue);
+						wo.m_nMirror = Integer.parseInt(szValue);
 				}
 				// A mirrored still image is drawn as a one-frame atlas, the path that mirrors.
-				if (wo.m_nM != 0 && wo.m_nAnimSize == 1)
+				if (wo.m_nMirror != 0 && wo.m_nAnimSize == 1)
 					wo.m_nAnimSize = 0;
 				m_Objects.add(wo);
 			}

@@ -4,7 +4,7 @@ import dormerix.graphic2d.CGTexture;
 
 /**
  * One image of the world map, in layout units. m_nAnimSize > 1 animates an atlas of
- * m_nAnimGridX x m_nAnimGridY frames; m_nM mirrors (1 horizontal, 2 vertical, 3 both).
+ * m_nAnimGridX x m_nAnimGridY frames; m_nMirror mirrors (1 horizontal, 2 vertical, 3 both).
  */
 class WorldObject
 {
@@ -14,6 +14,6 @@ class WorldObject
 	CGTexture[] m_Texture = new CGTexture[1];
 	int m_nCurrentFrame = 0;
 	int m_nAnimGridX = 1, m_nAnimGridY = 1;
-	int m_nM = 0;
+	int m_nMirror = 0;
 	int m_nFPS = 0;
 }

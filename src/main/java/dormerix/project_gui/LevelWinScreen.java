@@ -106,7 +106,7 @@ public class LevelWinScreen extends UIScreen
 		// The career index is galaxy * 12 + level, so galaxy 1 level 3 is index 15. There are 36
 		// levels, indices 0 to 35.
 		int nMaxCareerLevel = CGUserCareer.GetAdventureLevel();
-		int nCurrentCareerLevel = CGEngine.m_nCurrentGalaxy * 12 + CGEngine.m_nCurrentLevel;		
+		int nCurrentCareerLevel = CGEngine.m_nCurrentGalaxy * CGEngine.eLevelsPerWorld + CGEngine.m_nCurrentLevel;		
 		
 		// The star count is read from the stored level stats. Whatever wrote them must run before
 		// this screen is built.

@@ -92,7 +92,7 @@ public class SelectBoostScreen extends UIScreen
 		setAvailableBoosts();
 		
 		// Twelve levels per galaxy: galaxy 1, level 3 gives index 15.
-		nStartLevel = CGEngine.m_nCurrentGalaxy * 12 + CGEngine.m_nCurrentLevel;
+		nStartLevel = CGEngine.m_nCurrentGalaxy * CGEngine.eLevelsPerWorld + CGEngine.m_nCurrentLevel;
 		
 		int nStars = CGUserCareer.arrLevelStats[nStartLevel].m_nStars;
 		findByID(ID_IMAGE_STAR1).setVisible((nStars >= 1));

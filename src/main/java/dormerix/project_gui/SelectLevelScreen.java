@@ -53,7 +53,7 @@ public class SelectLevelScreen extends UIScreen
 	public void UpdateInfo()
 	{
 		// Career index of this galaxy's first level; twelve levels per galaxy.
-		int nStartLevel = CGEngine.m_nCurrentGalaxy * 12;
+		int nStartLevel = CGEngine.m_nCurrentGalaxy * CGEngine.eLevelsPerWorld;
 		
 		for(int i = 0; i < 12; i++)
 		{
