@@ -66,7 +66,7 @@ class PaddleObject extends GameObject {
 		// creating subobject for collision
 
 		m_CollisionObjectAlt = new CollisionObject();
-		// Second shape of the same size, placed m_fH / 5 lower (see line 76). It carries m_nID +
+		// Second shape of the same size, placed m_fH / 5 lower (its m_fY below). It carries m_nID +
 		// 1, so hits on it are reported under a different ID from the main shape.
 		m_CollisionObjectAlt.Add(-(m_fW / 2), 0); 
 		m_CollisionObjectAlt.Add((m_fW / 2), 0); 
